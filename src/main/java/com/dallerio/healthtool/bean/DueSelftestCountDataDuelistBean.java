@@ -1,0 +1,44 @@
+package com.dallerio.healthtool.bean;
+
+/**
+ * Has the same fields as ChildPhysiqueInspectCountDataListBean but is a separate type, so neither
+ * can stand in for the other.
+ */
+public class DueSelftestCountDataDuelistBean {
+    private String iszuijin;
+    private String indicatorName;
+    private String indicatorDate;
+    private String indicatorDesc;
+
+    public String getIszuijin() {
+        return iszuijin;
+    }
+
+    public void setIszuijin(String iszuijin) {
+        this.iszuijin = iszuijin;
+    }
+
+    public String getIndicatorName() {
+        return indicatorName;
+    }
+
+    public void setIndicatorName(String indicatorName) {
+        this.indicatorName = indicatorName;
+    }
+
+    public String getIndicatorDate() {
+        return indicatorDate;
+    }
+
+    public void setIndicatorDate(String indicatorDate) {
+        this.indicatorDate = indicatorDate;
+    }
+
+    public String getIndicatorDesc() {
+        return indicatorDesc;
+    }
+
+    public void setIndicatorDesc(String indicatorDesc) {
+        this.indicatorDesc = indicatorDesc;
+    }
+}
