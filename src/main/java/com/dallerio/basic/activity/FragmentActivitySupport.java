@@ -22,7 +22,7 @@ import com.dallerio.util.JsonUtils;
 import com.dallerio.util.MobclickAgentUtils;
 import com.dallerio.util.NaNN;
 import com.dallerio.util.StringUtil;
-import com.dallerio.view.CustomProgressDialog;
+import com.dallerio.view.dialog.CustomProgressDialog;
 import com.umeng.socialize.UMShareAPI;
 
 import org.json.JSONArray;
@@ -97,6 +97,12 @@ public class FragmentActivitySupport extends FragmentActivity {
     }
 
     public void logoutUserInfo(UserInfo userInfo, boolean flag) {
+        SharedPreferences.Editor editor = getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
+        for (String key : new String[]{"id", "userName", "userPassword", "photoUrl", "mobileTel", "userIdNo",
+                "healthCardTypeName", "healthCardTypeId", "healthCardNumber", "loginId"}) {
+            editor.remove(key);
+        }
+        editor.commit();
         if (flag == true) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {

@@ -214,7 +214,7 @@ public class HttpsWebViewActivity extends ActivitySupport implements AMapLocatio
         webview.getSettings().setJavaScriptEnabled(true);
         String version = android.os.Build.VERSION.RELEASE;
         Log.e("android版本", version);
-        int versionflag = version.compareTo("4.1.2");
+        int versionflag = Integer.compare(android.os.Build.VERSION.SDK_INT, android.os.Build.VERSION_CODES.JELLY_BEAN);
         if (versionflag <= 0) {
             InJavascript412 inJavascript = new InJavascript412(HttpsWebViewActivity.this, titleTv, backImg, webview, function_textview);
             inJavascript.setWebViewHandler(handler);
@@ -310,6 +310,9 @@ public class HttpsWebViewActivity extends ActivitySupport implements AMapLocatio
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (urlList.size() > 1) {
             if (webview.canGoBack() && !webview.getUrl().endsWith("/#/") && !webview.getUrl().endsWith("/#/login")) {
                 webview.goBack();
@@ -337,7 +340,7 @@ public class HttpsWebViewActivity extends ActivitySupport implements AMapLocatio
             String cityName = location.getCity();
             CommConfigLocation commConfigLocation = SqLitDBUtil.getLocation(cityName, this);
             String version = android.os.Build.VERSION.RELEASE;
-            int versionflag = version.compareTo("4.1.2");
+            int versionflag = Integer.compare(android.os.Build.VERSION.SDK_INT, android.os.Build.VERSION_CODES.JELLY_BEAN);
             if (versionflag <= 0) {
                 InJavascript412.lat = lat;
                 InJavascript412.lung = lung;
@@ -356,7 +359,7 @@ public class HttpsWebViewActivity extends ActivitySupport implements AMapLocatio
         } else {
             if (location != null) {
                 String version = android.os.Build.VERSION.RELEASE;
-                int versionflag = version.compareTo("4.1.2");
+                int versionflag = Integer.compare(android.os.Build.VERSION.SDK_INT, android.os.Build.VERSION_CODES.JELLY_BEAN);
                 if (versionflag <= 0) {
                     InJavascript412.err = location.getAMapException().getErrorMessage();
                 } else if (versionflag > 0) {

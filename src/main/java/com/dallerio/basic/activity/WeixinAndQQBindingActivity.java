@@ -135,7 +135,7 @@ public class WeixinAndQQBindingActivity extends ActivitySupport{
                     break;
                 case R.id.sure_btn:
 
-                    String phone = phone_edit.getText().toString();
+                    phone = phone_edit.getText().toString();
                     if(NaNN.isNull(phone)){
                         Toast.makeText(WeixinAndQQBindingActivity.this, "手机号不能为空！", Toast.LENGTH_LONG).show();
                         return;

@@ -58,7 +58,7 @@ public class WXEntryActivity extends ActivitySupport implements IWXAPIEventHandl
     }
 
     /**
-     * Nonzero codes close the activity; errCode 0 starts the token exchange. The type-5 check
+     * Nonzero codes close the activity; errCode 0 of a login response starts the token exchange. The type-5 check
      * below runs after the switch for every response.
      */
     @Override
@@ -72,6 +72,9 @@ public class WXEntryActivity extends ActivitySupport implements IWXAPIEventHandl
                 finish();
                 break;
             case 0:
+                if (!(resp instanceof SendAuth.Resp)) {
+                    break;
+                }
                 String code = ((SendAuth.Resp) resp).code;
                 getAccessToken(code);
                 Log.d("fantasychongwxlogin", "" + code.toString());

@@ -26,8 +26,8 @@ import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.dallerio.healthsanshi.R;
-import com.dallerio.util.upimg.BaseDialogClickListener;
-import com.dallerio.util.upimg.BaseDialogUserConfig;
+import com.dallerio.view.dialog.BaseDialogClickListener;
+import com.dallerio.view.dialog.BaseDialogUserConfig;
 import com.dallerio.util.upimg.UpImgHelper;
 
 import java.io.File;

@@ -1,0 +1,23 @@
+package com.dallerio.basic.bean;
+
+/**
+ * Response envelope: flag "0" success / "1" error, err the message, data the payload.
+ */
+public class CollectionBean {
+
+    private String flag;
+    private String err;
+    private CollectionDataBean data;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public CollectionDataBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dallerio.basic.bean;
+
+import java.util.List;
+
+/**
+ * Response envelope: flag "0" success / "1" error, err the message, data the payload.
+ */
+public class FindFragmentBean {
+
+    private String flag;
+    private String err;
+    private DataBean data;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<FindJkzxDatalistBean> dataList;
+
+        public List<FindJkzxDatalistBean> getDataList() {
+            return dataList;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dallerio.basic.bean;
+
+import java.util.List;
+
+/**
+ * Response envelope: flag "0" success / "1" error, err the message, data the payload.
+ */
+public class HomeIconSecondListBean {
+
+    private String flag;
+    private String err;
+    private List<HomeIconSecondListDataBean> data;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public List<HomeIconSecondListDataBean> getData() {
+        return data;
+    }
+}

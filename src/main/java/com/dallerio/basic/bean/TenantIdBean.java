@@ -1,0 +1,32 @@
+package com.dallerio.basic.bean;
+
+/**
+ * Response envelope: flag "0" success / "1" error, err the message, data the payload.
+ */
+public class TenantIdBean {
+
+    private String flag;
+    private String err;
+    private DataBean data;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dallerio.diseaseinquiry.bean;
+
+/**
+ * Response envelope: flag "0" success / "1" error, err the message, data the payload.
+ */
+public class CommonDiseaseFindBean {
+
+    private String flag;
+    private String err;
+    private CommonDiseaseFindDataBean data;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getErr() {
+        return err;
+    }
+
+    public CommonDiseaseFindDataBean getData() {
+        return data;
+    }
+}

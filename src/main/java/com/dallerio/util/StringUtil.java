@@ -1,0 +1,21 @@
+package com.dallerio.util;
+
+/**
+ * 字符串工具
+ */
+public class StringUtil {
+
+    /**
+     * null 转为空串，其它原样返回
+     */
+    public static String doEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
+    /**
+     * 是否为 null 或空串
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

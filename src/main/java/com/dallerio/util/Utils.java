@@ -1,0 +1,45 @@
+package com.dallerio.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.util.regex.Pattern;
+
+/**
+ * 通用工具：输入格式校验、提示
+ */
+public class Utils {
+
+    /** 大陆手机号：1 开头，第二位 3-9，共 11 位数字 */
+    private static final Pattern MOBILE_PATTERN = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /** 密码：6-16 位字母或数字 */
+    private static final Pattern PASSWORD_PATTERN = Pattern.compile("^[A-Za-z0-9]{6,16}$");
+
+    /**
+     * 验证手机号码格式
+     */
+    public static boolean isMobileNO(String mobiles) {
+        if (mobiles == null) {
+            return false;
+        }
+        return MOBILE_PATTERN.matcher(mobiles).matches();
+    }
+
+    /**
+     * 验证密码格式（6-16 位字母或数字）
+     */
+    public static boolean isPasword(String password) {
+        if (password == null) {
+            return false;
+        }
+        return PASSWORD_PATTERN.matcher(password).matches();
+    }
+
+    /**
+     * 短时显示提示信息
+     */
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

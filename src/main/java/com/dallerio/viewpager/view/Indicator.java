@@ -1,0 +1,35 @@
+package com.dallerio.viewpager.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 标签指示器：由 IndicatorAdapter 提供每个标签的视图，记录并标记当前选中的标签
+ */
+public interface Indicator {
+
+    void setAdapter(IndicatorAdapter adapter);
+
+    void setOnItemSelectListener(OnItemSelectedListener listener);
+
+    /**
+     * 选中第 item 个标签（不回调 OnItemSelectedListener）
+     */
+    void setCurrentItem(int item);
+
+    int getCurrentItem();
+
+    /**
+     * 用户点选标签时回调
+     */
+    interface OnItemSelectedListener {
+        void onItemSelected(View selectItemView, int select, int preSelect);
+    }
+
+    abstract class IndicatorAdapter {
+
+        public abstract int getCount();
+
+        public abstract View getView(int position, View convertView, ViewGroup parent);
+    }
+}

@@ -1,0 +1,111 @@
+package com.dallerio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.dallerio.basic.activity.HttpsWebViewActivity;
+import com.dallerio.basic.activity.LoginActivity;
+import com.dallerio.basic.activity.MainActivity;
+import com.dallerio.healthsanshi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A1 password login, A2 SMS quick login, A7 service agreement, and logging out again. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTestSupport {
+
+    private static final String PHONE = "13800138000";
+
+    private LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void type(LoginActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private LoginActivity passwordLogin(String password) {
+        LoginActivity a = login();
+        a.findViewById(R.id.mmdl_titletxt_ll).performClick();
+        type(a, R.id.username, PHONE);
+        type(a, R.id.pwd, password);
+        a.findViewById(R.id.subBut).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return a;
+    }
+
+    @Test
+    public void passwordLoginSavesTheUserAndOpensMain() {
+        LoginActivity a = passwordLogin("123456");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        SharedPreferences user = a.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        assertEquals("10001", user.getString("id", null));
+        assertEquals(SERVER.user(PHONE).get("passwordMd5"), user.getString("userPassword", null));
+
+        // logging out removes what the login saved, so the user is no longer logged in
+        a.logoutUserInfo(a.getUserInfo(), true);
+        assertNull(user.getString("id", null));
+        assertNull(user.getString("userName", null));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndStays() {
+        LoginActivity a = passwordLogin("999999");
+        assertEquals("用户名或密码错误请尝试快捷登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    private LoginActivity requestCode() {
+        LoginActivity a = login();
+        type(a, R.id.username, PHONE);
+        a.findViewById(R.id.getyzm_tv).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("获取验证码成功，请注意查收短信！", ShadowToast.getTextOfLatestToast());
+        return a;
+    }
+
+    @Test
+    public void quickLoginWithTheSmsCode() {
+        LoginActivity a = requestCode();
+        type(a, R.id.yzm_edit, SERVER.lastCode(PHONE));
+        a.findViewById(R.id.subBut).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("10001", a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("id", null));
+    }
+
+    @Test
+    public void quickLoginWithAWrongCodeIsRefused() {
+        LoginActivity a = requestCode();
+        type(a, R.id.yzm_edit, "000000".equals(SERVER.lastCode(PHONE)) ? "111111" : "000000");
+        a.findViewById(R.id.subBut).performClick();
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(SERVER.lastRequest("areaUser/quickLogin"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void serviceAgreementOpensInTheWebPage() {
+        LoginActivity a = login();
+        a.findViewById(R.id.servicexieyi_tv).performClick();
+        Intent page = nextStarted(a);
+        assertEquals(HttpsWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = SERVER.url() + "/yhdj/managementSide/book/agreement.html";
+        assertEquals(url, page.getStringExtra("urlAddress"));
+        HttpsWebViewActivity web = launch(page);
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}

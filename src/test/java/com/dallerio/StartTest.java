@@ -1,0 +1,62 @@
+package com.dallerio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.dallerio.basic.activity.MainActivity;
+import com.dallerio.basic.activity.WelcomeActivity;
+import com.dallerio.basic.event.LocationEvent;
+import com.dallerio.basic.fragment.AngelFragment;
+import com.dallerio.healthsanshi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import de.greenrobot.event.EventBus;
+
+/** S1 start and R4 Angel tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTestSupport {
+
+    public static class LocationWatcher {
+        boolean located;
+
+        public void onEventMainThread(LocationEvent event) {
+            located = true;
+        }
+    }
+
+    @Test
+    public void launcherShowsGuideOnceThenMainWithAngelTabAndCity() {
+        LocationWatcher watcher = new LocationWatcher();
+        EventBus.getDefault().register(watcher);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        WelcomeActivity welcome = launch(launch);
+        welcome.findViewById(R.id.enter_tv).performClick();
+        Intent next = nextStarted(welcome);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        FragmentActivity main = launch(next);
+        waitFor(() -> watcher.located);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AngelFragment);
+        assertEquals("天使", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertTrue(main.findViewById(R.id.tab_angel_tv).isSelected());
+        assertEquals("焦作市", MainActivity.cityaddress);
+        assertTrue(watcher.located);
+
+        // the guide shows only on the first start
+        Activity again = launch(launch);
+        assertTrue(again.isFinishing());
+        assertNotNull(shadowOf(again).getNextStartedActivity());
+    }
+}

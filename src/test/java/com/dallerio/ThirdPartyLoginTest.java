@@ -1,0 +1,97 @@
+package com.dallerio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dallerio.basic.activity.LoginActivity;
+import com.dallerio.basic.activity.MainActivity;
+import com.dallerio.basic.activity.WeixinAndQQBindingActivity;
+import com.dallerio.basic.bean.WxLoginBean;
+import com.dallerio.healthsanshi.R;
+import com.dallerio.healthsanshi.wxapi.WXEntryActivity;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+/** A5 QQ login with phone binding, A6 WeChat login up to the binding screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest extends AppTestSupport {
+
+    private static final String PHONE = "13800138000";
+
+    private static Intent loginWithQq() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.qqdenglu_img).performClick();
+        waitFor(login::isFinishing);
+        return nextStarted(login);
+    }
+
+    private static WeixinAndQQBindingActivity requestCode(Intent binding, String phone) {
+        WeixinAndQQBindingActivity a = launch(binding);
+        ((EditText) a.findViewById(R.id.phone_edit)).setText(phone);
+        a.findViewById(R.id.getyzm_tv).performClick();
+        waitFor(() -> "获取验证码成功，请注意查收短信！".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) a.findViewById(R.id.yzm_edit)).setText(SERVER.lastCode(phone));
+        return a;
+    }
+
+    @Test
+    public void qqLoginBindsAPhoneOnceThenLogsInDirectly() {
+        Intent binding = loginWithQq();
+        assertEquals(WeixinAndQQBindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("1", binding.getStringExtra("type"));
+
+        WeixinAndQQBindingActivity a = requestCode(binding, PHONE);
+        a.findViewById(R.id.sure_btn).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(PHONE, SERVER.boundPhone(binding.getStringExtra("uuid"), "1"));
+        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals("10001", a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("id", null));
+
+        Intent next = loginWithQq();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void bindingUsesTheNumberShownWhenConfirmed() {
+        Intent binding = loginWithQq();
+        WeixinAndQQBindingActivity a = requestCode(binding, PHONE);
+        ((EditText) a.findViewById(R.id.phone_edit)).setText("13700137000");
+        a.findViewById(R.id.sure_btn).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("13700137000", SERVER.boundPhone(binding.getStringExtra("uuid"), "1"));
+    }
+
+    @Test
+    public void weChatProfileLeadsToTheBindingScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WxLoginBean profile = new Gson().fromJson("{\"unionid\":\"wx-union-1\",\"nickname\":\"微信用户\"}", WxLoginBean.class);
+        EventBus.getDefault().post(profile);
+        waitFor(login::isFinishing);
+        Intent binding = nextStarted(login);
+        assertEquals(WeixinAndQQBindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("wx-union-1", binding.getStringExtra("uuid"));
+        assertEquals("0", binding.getStringExtra("type"));
+    }
+
+    @Test
+    public void weChatPayResultIsReportedNotTakenForALogin() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        assertEquals("支付成功，请到我的挂号单或者缴费支付页面查看支付状态！", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+}
