@@ -1,5 +1,6 @@
 package com.dallerio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.dallerio.basic.activity.HttpsWebViewActivity;
 import com.dallerio.basic.js.InJavascript420;
 import com.dallerio.healthsanshi.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,18 @@ public class WebPageTest extends AppTestSupport {
         WebView web = a.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getJavascriptInterface("android") instanceof InJavascript420);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/service.html"));
+    }
+
+    @Test
+    public void bridgeHandsThePageTheLocationWithItsCityCode() throws Exception {
+        HttpsWebViewActivity a = open();
+        InJavascript420 bridge = (InJavascript420) shadowOf((WebView) a.findViewById(R.id.webView))
+                .getJavascriptInterface("android");
+        bridge.getLocation();
+        waitFor(() -> InJavascript420.locationFlag);
+        JSONObject info = new JSONObject(bridge.getLocationInfo());
+        assertEquals("焦作市", info.getString("cityName"));
+        assertEquals("4108", info.getString("cityId"));
     }
 
     @Test

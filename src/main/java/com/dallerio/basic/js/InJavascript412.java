@@ -14,7 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * window.android of HttpsWebViewActivity pages (Android 4.1.2 and older; the methods carry @JavascriptInterface too, which later versions need).
+ * window.android of HttpsWebViewActivity pages (Android 4.1.2 and older; InJavascript420 is the same
+ * bridge for later versions, which need the @JavascriptInterface its methods carry).
  * The location fix is asked for with getLocation(); HttpsWebViewActivity fills the static fields
  * when it arrives, and the page reads them with getLocationInfo().
  */
@@ -109,10 +110,5 @@ public class InJavascript412 {
                 functionTv.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             }
         });
-    }
-
-    @JavascriptInterface
-    public void closePage() {
-        activity.finish();
     }
 }
