@@ -9,9 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dallerio.healthsanshi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +47,11 @@ public class AppLauncher extends AppTestSupport {
                 ? ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())
                 : new Intent().setClassName(ctx, screen);
         Activity activity = launch(intent);
-        View enter = activity.findViewById(com.dallerio.healthsanshi.R.id.enter_tv);
-        if (enter != null) {
+        ViewPager guide = activity.findViewById(R.id.guide_viewpager);
+        if (guide != null) {
             show(activity);
-            enter.performClick();
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+            activity.findViewById(R.id.enter_tv).performClick();
         }
         Intent next = nextStarted(activity);
         if (next != null && activity.isFinishing()) {

@@ -36,10 +36,10 @@ public class LoginTest extends AppTestSupport {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private LoginActivity passwordLogin(String password) {
+    private LoginActivity passwordLogin(String phone, String password) {
         LoginActivity a = login();
         a.findViewById(R.id.mmdl_titletxt_ll).performClick();
-        type(a, R.id.username, PHONE);
+        type(a, R.id.username, phone);
         type(a, R.id.pwd, password);
         a.findViewById(R.id.subBut).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -48,7 +48,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void passwordLoginSavesTheUserAndOpensMain() {
-        LoginActivity a = passwordLogin("123456");
+        LoginActivity a = passwordLogin(PHONE, "123456");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         SharedPreferences user = a.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
@@ -63,8 +63,15 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void wrongPasswordShowsTheServersErrorAndStays() {
-        LoginActivity a = passwordLogin("999999");
+        LoginActivity a = passwordLogin(PHONE, "999999");
         assertEquals("用户名或密码错误请尝试快捷登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void frozenAccountIsToldSoWithoutTheQuickLoginHint() {
+        LoginActivity a = passwordLogin("13900139000", "123456");
+        assertEquals("该账号已被冻结，请联系客服", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
 

@@ -99,7 +99,7 @@ public class FragmentActivitySupport extends FragmentActivity {
     public void logoutUserInfo(UserInfo userInfo, boolean flag) {
         SharedPreferences.Editor editor = getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
         for (String key : new String[]{"id", "userName", "userPassword", "photoUrl", "mobileTel", "userIdNo",
-                "healthCardTypeName", "healthCardTypeId", "healthCardNumber", "loginId"}) {
+                "healthCardTypeName", "healthCardTypeId", "healthCardNumber", "loginId", "healthHeight", "healthSexCode"}) {
             editor.remove(key);
         }
         editor.commit();
