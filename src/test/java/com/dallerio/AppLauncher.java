@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.healthsanshi.R;
 
 import org.junit.Test;
@@ -29,8 +30,8 @@ import java.time.Duration;
 
 /**
  * The start command: runs the app under Robolectric (its host here) against the replacement server.
- * Starts the manifest's LAUNCHER (or -Dscreen=...), follows WelcomeActivity's guide to MainActivity,
- * prints the view tree and writes target/screens/<Activity>.png.
+ * Starts the manifest's LAUNCHER (or -Dscreen=...), follows WelcomeActivity's guide and the login page
+ * (its back arrow) to MainActivity, prints each view tree and writes target/screens/<Activity>.png.
  *   mvn -q test -Dtest=AppLauncher [-Dscreen=com.dallerio.basic.activity.LoginActivity]
  * Its name does not match surefire's default includes, so `mvn test` does not run it.
  */
@@ -56,6 +57,12 @@ public class AppLauncher extends AppTestSupport {
         Intent next = nextStarted(activity);
         if (next != null && activity.isFinishing()) {
             activity = launch(next);
+            if (activity instanceof LoginActivity) {
+                // not logged in: show the login page, then go on with its back arrow
+                show(activity);
+                activity.findViewById(R.id.backImg).performClick();
+                activity = launch(nextStarted(activity));
+            }
         }
         show(activity);
     }

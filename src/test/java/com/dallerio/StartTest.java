@@ -1,15 +1,15 @@
 package com.dallerio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.basic.activity.MainActivity;
 import com.dallerio.basic.activity.WelcomeActivity;
 import com.dallerio.basic.event.LocationEvent;
@@ -36,27 +36,30 @@ public class StartTest extends AppTestSupport {
     }
 
     @Test
-    public void launcherShowsGuideOnceThenMainWithAngelTabAndCity() {
+    public void launcherShowsGuideOnceThenLoginThenMainWithAngelTabAndCity() {
         LocationWatcher watcher = new LocationWatcher();
         EventBus.getDefault().register(watcher);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         WelcomeActivity welcome = launch(launch);
         welcome.findViewById(R.id.enter_tv).performClick();
-        Intent next = nextStarted(welcome);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = launch(nextStarted(welcome));
 
+        // not logged in: the login page's back arrow goes on to the main page
+        login.findViewById(R.id.backImg).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity main = launch(next);
         waitFor(() -> watcher.located);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AngelFragment);
         assertEquals("天使", ((TextView) main.findViewById(R.id.title)).getText().toString());
         assertTrue(main.findViewById(R.id.tab_angel_tv).isSelected());
         assertEquals("焦作市", MainActivity.cityaddress);
-        assertTrue(watcher.located);
 
-        // the guide shows only on the first start
+        // the guide shows only on the first start, and a logged-in user goes straight to the main page
+        main.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("id", "10001").commit();
         Activity again = launch(launch);
         assertTrue(again.isFinishing());
-        assertNotNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 }

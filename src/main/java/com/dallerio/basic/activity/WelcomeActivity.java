@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import com.dallerio.basic.adapter.NewFeaturesAdapter;
 import com.dallerio.healthsanshi.R;
+import com.dallerio.util.NaNN;
 import com.dallerio.viewpager.view.FixedIndicatorView;
 import com.dallerio.viewpager.view.IndicatorViewPager;
 
 /**
- * 启动页：首次启动显示引导页，之后直接进入首页
+ * 启动页：首次启动显示引导页，之后进入首页；未登录时先到登录页（登录页的返回键进入首页）
  */
 public class WelcomeActivity extends ActivitySupport {
 
@@ -28,7 +29,7 @@ public class WelcomeActivity extends ActivitySupport {
         super.onCreate(savedInstanceState);
         mPreferences = getSharedPreferences("appConfig", MODE_PRIVATE);
         if (mPreferences.getBoolean("guideShown", false)) {
-            toMain();
+            toNext();
             return;
         }
         setContentView(R.layout.welcome_layout);
@@ -41,7 +42,7 @@ public class WelcomeActivity extends ActivitySupport {
             @Override
             public void onClick(View v) {
                 mPreferences.edit().putBoolean("guideShown", true).commit();
-                toMain();
+                toNext();
             }
         });
         // 最后一页显示“立即体验”
@@ -53,8 +54,8 @@ public class WelcomeActivity extends ActivitySupport {
         });
     }
 
-    private void toMain() {
-        startActivity(new Intent(this, MainActivity.class));
+    private void toNext() {
+        startActivity(new Intent(this, NaNN.isNull(getUserInfo().getId()) ? LoginActivity.class : MainActivity.class));
         finish();
     }
 }
