@@ -76,6 +76,8 @@ public class ThirdPartyLoginTest extends AppTestSupport {
     @Test
     public void weChatProfileLeadsToTheBindingScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the WeChat app is not here: the request goes nowhere, and WXEntryActivity's profile is posted instead
+        login.findViewById(R.id.weixindenglu_img).performClick();
         WxLoginBean profile = new Gson().fromJson("{\"unionid\":\"wx-union-1\",\"nickname\":\"微信用户\"}", WxLoginBean.class);
         EventBus.getDefault().post(profile);
         waitFor(login::isFinishing);
