@@ -2,7 +2,7 @@
 package com.umeng.socialize.media;
 
 /**
- * A web page to share: link, title, description and thumbnail.
+ * A web page to share: link, description, title and thumbnail, in the order UmengShare passes them.
  */
 public class UMWeb {
 
@@ -11,7 +11,7 @@ public class UMWeb {
     private final String description;
     private final UMImage thumb;
 
-    public UMWeb(String url, String title, String description, UMImage thumb) {
+    public UMWeb(String url, String description, String title, UMImage thumb) {
         this.url = url;
         this.title = title;
         this.description = description;
