@@ -59,6 +59,7 @@ public class StartTest extends AppTestSupport {
         // the guide shows only on the first start, and a logged-in user goes straight to the main page
         main.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("id", "10001").commit();
         Activity again = launch(launch);
+        waitFor(again::isFinishing); // after the version check (the seeded version is the app's own)
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }

@@ -55,8 +55,8 @@ public class SettingPresenter {
                             view.downLoading(sum);
                         }
                     }
-                    fos.flush();
                     if (fos != null) {
+                        fos.flush();
                         fos.close();
                     }
                     view.downSuccess();

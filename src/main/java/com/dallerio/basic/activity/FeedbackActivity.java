@@ -250,7 +250,7 @@ public class FeedbackActivity extends ActivitySupport implements View.OnClickLis
 		popupWindow.setTouchable(true);
 		
 		//设置popupwindow显示的位置，参数依次是参照View，对齐方式，x轴的偏移量，y轴的偏移量
-		popupWindow.showAtLocation(findViewById(R.id.heartTitle), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.heartTitle), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		//获得window窗口的属性
 		android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
 		//设置背景颜色变暗

@@ -144,10 +144,10 @@ public class ResetPasswordActivity extends ActivitySupport {
                     Toast.makeText(ResetPasswordActivity.this, "密码格式不正确！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Trimmed, case-insensitive match, so "Abc123" and "abc123 " pass; what gets sent
+                // Trimmed match, so "abc123" and "abc123 " pass; what gets sent
                 // is the new-password field as typed.
                 if (newPassword.getText().toString().trim()
-                        .equalsIgnoreCase(conferNewPassword.getText().toString().trim())) {
+                        .equals(conferNewPassword.getText().toString().trim())) {
                     subPwd();
                 } else {
                     Toast.makeText(ResetPasswordActivity.this, "两次输入密码不相同", Toast.LENGTH_SHORT).show();

@@ -171,7 +171,7 @@ public class SetPwdActivity  extends ActivitySupport {
 											editor.putString("password", newPassword.getText().toString());
 											editor.commit();
 											SharedPreferences.Editor  mEditor= getSharedPreferences("userInfo", MODE_PRIVATE).edit();//保存用户信息
-											mEditor.putString("password",EncryptUtils.EncodingMD5(newPassword.getText().toString()).toUpperCase());
+											mEditor.putString("userPassword",EncryptUtils.EncodingMD5(newPassword.getText().toString()).toUpperCase());
 											mEditor.commit();
 											Utils.show(SetPwdActivity.this,"密码设置成功！");
 											finish();

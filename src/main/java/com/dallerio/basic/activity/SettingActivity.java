@@ -57,7 +57,7 @@ public class SettingActivity extends ActivitySupport {
 		mm_tv = (TextView) findViewById(R.id.mm_tv);
 
 		SharedPreferences preferences = getSharedPreferences("userInfo", SettingActivity.MODE_PRIVATE);
-		final String password = preferences.getString("password", null);
+		final String password = preferences.getString("userPassword", null);
 		if (password == null || "".equals(password)) {
 			mm_tv.setText("设置密码");
 		} else {
