@@ -19,6 +19,8 @@ public class Constant {
     public static final String AREA_API_INTERFACE_ADDRESS = SERVER;
     /** Interface base, no trailing "/"; the Retrofit base URL is this plus "/". */
     public static final String BASE_INTERFACE_ADDRESS = SERVER;
+    /** Identity verification service (face vs. name and ID number) base, no trailing "/". */
+    public static final String FACE_VERIFY_ADDRESS = SERVER;
 
     public static final String WECHAT_SHARE_APPID = "YOUR_WECHAT_SHARE_APPID";
     public static final String WECHAT_SHARE_APP_SECRET = "YOUR_WECHAT_SHARE_APP_SECRET";

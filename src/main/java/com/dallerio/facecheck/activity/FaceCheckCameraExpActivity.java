@@ -51,6 +51,7 @@ public class FaceCheckCameraExpActivity extends FaceLivenessActivity {
 
             try {
                 Thread.sleep(7*1000);
+                if (isFinishing()) return;
 
                 Toast.makeText(FaceCheckCameraExpActivity.this, "认证失败", Toast.LENGTH_SHORT).show();
                 finish();

@@ -222,6 +222,7 @@ public class FaceCheckInput extends ActivitySupport {
 	}
 
 	private void saveData() {
+		saveUserinfo();
 	}
 
 }
