@@ -3,6 +3,9 @@ package com.dallerio.util;
 import android.content.Context;
 import android.widget.Toast;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.regex.Pattern;
 
 /**
@@ -41,5 +44,19 @@ public class Utils {
      */
     public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 日期（"yyyy-MM-dd"，后面可带时间）是星期几，如 "星期一"；总是三个字，录入页的日期选择按此截取。
+     * 格式不对时返回 ""
+     */
+    public static String getWeek(String date) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        } catch (ParseException e) {
+            return "";
+        }
+        return "星期" + "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1);
     }
 }
