@@ -42,4 +42,32 @@ public class Utils {
     public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * 验证手机号码格式（同 isMobileNO）
+     */
+    public static boolean isMobileNumber(String mobiles) {
+        return isMobileNO(mobiles);
+    }
+
+    /**
+     * 是否为 null、空串或只有空白
+     */
+    public static boolean isBlank(String str) {
+        return StringUtil.isBlank(str);
+    }
+
+    /**
+     * 隐藏中间部分：保留前 3 位和后 4 位，其余为 *（如 138****8000）；不足 8 位的原样返回
+     */
+    public static String getStarChar(String str) {
+        if (str == null || str.length() < 8) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder(str.substring(0, 3));
+        for (int i = 3; i < str.length() - 4; i++) {
+            sb.append('*');
+        }
+        return sb.append(str.substring(str.length() - 4)).toString();
+    }
 }

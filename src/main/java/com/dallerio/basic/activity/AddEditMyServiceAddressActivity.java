@@ -206,7 +206,7 @@ public class AddEditMyServiceAddressActivity extends ActivitySupport {
             defautflag = "0";
         }
         RetrofitManager.createService(UserApiService.class)
-                .saveAddress(item.getId(), item.getProvinceId(), item.getProvinceName(), item.getCityId(),
+                .modifyAddress(item.getId(), item.getProvinceId(), item.getProvinceName(), item.getCityId(),
                         item.getCityName(), item.getAreaId(), item.getAreaName(), address_et.getText().toString().trim(), defautflag)
                 .onErrorResumeNext(new HttpResultFunc<PublicBean>())
                 .compose(TransformUtils.<PublicBean>defaultSchedulers())

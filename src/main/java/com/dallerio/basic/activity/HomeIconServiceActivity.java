@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dallerio.basic.adapter.HomeItemGridviewAdapter;
+import com.dallerio.basic.bean.HomeMenuDataBean;
 import com.dallerio.healthsanshi.R;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class HomeIconServiceActivity extends ActivitySupport {
     }
 
     private void initAdapter() {
-        // Collects eight service icon resource ids in a fixed order.
+        // Collects eight service icon resource ids in a fixed order; each becomes a grid cell.
         List<Integer> custom = new ArrayList<>();
         custom.add(R.mipmap.yuyueguahao_img);
         custom.add(R.mipmap.zhenjianzhifu_img);
@@ -56,6 +57,14 @@ public class HomeIconServiceActivity extends ActivitySupport {
         custom.add(R.mipmap.shangmenhuli_img);
         custom.add(R.mipmap.qutijianimg);
         custom.add(R.mipmap.gengduo_img);
+        List<HomeMenuDataBean> items = new ArrayList<>();
+        for (Integer icon : custom) {
+            HomeMenuDataBean item = new HomeMenuDataBean();
+            item.setGengduoimg(icon);
+            items.add(item);
+        }
+        itemgridviewadapter = new HomeItemGridviewAdapter(this, items);
+        allserviceicon_gridview.setAdapter(itemgridviewadapter);
     }
 
     private View.OnClickListener listener = new View.OnClickListener() {

@@ -13,6 +13,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dallerio.basic.event.BacktoHomeEvent;
 import com.dallerio.basic.event.LocationEvent;
 import com.dallerio.basic.fragment.AngelFragment;
+import com.dallerio.basic.fragment.MyFragment;
 import com.dallerio.healthsanshi.R;
 
 import de.greenrobot.event.EventBus;
@@ -34,6 +35,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
 
     // 天使
     public static final int TAB_ANGEL = 0;
+    // 我的（个人中心）
+    public static final int TAB_MY = 1;
 
     private TextView[] tabs;
     private Fragment[] fragments;
@@ -45,7 +48,7 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
         EventBus.getDefault().register(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_my_tv)};
         fragments = new Fragment[tabs.length];
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -91,6 +94,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case TAB_MY:
+                return new MyFragment();
             default:
                 return new AngelFragment();
         }
@@ -103,13 +108,17 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         if (event.ishome == null) {
             return;
         }
+        if ("ismy".equals(event.ishome)) {
+            selectTab(TAB_MY);
+            return;
+        }
         try {
             int index = Integer.parseInt(event.ishome);
             if (index >= 0 && index < tabs.length) {
                 selectTab(index);
             }
         } catch (NumberFormatException e) {
-            // "ismy"：个人中心标签在后续加入
+            // 不认识的标签：停在当前页
         }
     }
 

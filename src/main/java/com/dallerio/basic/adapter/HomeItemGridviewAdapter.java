@@ -51,9 +51,10 @@ public class HomeItemGridviewAdapter extends BaseAdapter_T<HomeMenuDataBean>{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		HomeMenuDataBean homemenudata = listDatas.get(position);
-		// Logo paths are relative and are appended to Constant.ARE_APP_FILE.
+		// Logo paths are relative and are appended to Constant.ARE_APP_FILE; an item with an icon
+		// of the app's own (gengduoimg) shows that instead.
 		String img_url=Constant.ARE_APP_FILE+homemenudata.getPhoneMenuLogoUrl();
-		Glide.with(mContext).load(img_url)
+		Glide.with(mContext).load(homemenudata.getGengduoimg()!=null ? homemenudata.getGengduoimg() : img_url)
 				.apply(new RequestOptions().error(R.mipmap.hsp_defaultimg)
 			.placeholder(R.mipmap.hsp_defaultimg)).into(holder.itemimage);
 		holder.itemtxt_tv.setText(homemenudata.getPhoneMenuName());

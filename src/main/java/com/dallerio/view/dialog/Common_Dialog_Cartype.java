@@ -72,10 +72,9 @@ public class Common_Dialog_Cartype extends BaseDialogUserConfig {
         // A null or empty itemCode skips the search, so position stays 0 and the list opens at the
         // top.
         if (!TextUtils.isEmpty(itemCode)) {
-            // If several ids match, the last one wins. If none match, position stays 0. Each
-            // getId() must be non-null here.
+            // If several names match, the last one wins. If none match, position stays 0.
             for (int i = 0; i < mDataList.size(); i++) {
-                if (mDataList.get(i).getId().equals(itemCode)) {
+                if (itemCode.equals(mDataList.get(i).getTypeName())) {
                     position = i;
                 }
             }

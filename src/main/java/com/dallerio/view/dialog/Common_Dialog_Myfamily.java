@@ -67,10 +67,10 @@ public class Common_Dialog_Myfamily extends BaseDialogUserConfig {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         service_object_recy.setLayoutManager(linearLayoutManager);
 
-        // There is no empty check here. A null code never matches, and position stays 0. Each
-        // getIdNo() must be non-null. With duplicate ids, the last match wins.
+        // There is no empty check here. A null code never matches, and position stays 0. A member
+        // without an ID number matches nothing. With duplicate ids, the last match wins.
         for (int i = 0; i < mDataList.size(); i++) {
-            if (mDataList.get(i).getIdNo().equals(code)) {
+            if (code != null && code.equals(mDataList.get(i).getIdNo())) {
                 position = i;
             }
         }

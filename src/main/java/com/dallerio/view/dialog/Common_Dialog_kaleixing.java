@@ -61,7 +61,7 @@ public class Common_Dialog_kaleixing extends BaseDialogUserConfig {
 
         if (!TextUtils.isEmpty(itemCode)) {
             for (int i = 0; i < mDataList.size(); i++) {
-                if (mDataList.get(i).getId().equals(itemCode)) {
+                if (itemCode.equals(mDataList.get(i).getTypeName())) {
                     position = i;
                 }
             }

@@ -1,0 +1,9 @@
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview; not served by Maven Central): lets the app bind its own picker layout. */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+
+    void customLayout(View v);
+}
