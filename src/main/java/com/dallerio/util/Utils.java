@@ -42,4 +42,40 @@ public class Utils {
     public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * 空值显示为空串
+     */
+    public static String isBlankString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * 由身份证号得到性别："男"/"女"（18 位看第 17 位，15 位看末位；奇数为男），号码不对时为 ""
+     */
+    public static String getSexFromIdNo(String idNo) {
+        if (idNo == null || (idNo.length() != 18 && idNo.length() != 15)) {
+            return "";
+        }
+        char c = idNo.charAt(idNo.length() == 18 ? 16 : 14);
+        if (c < '0' || c > '9') {
+            return "";
+        }
+        return (c - '0') % 2 == 1 ? "男" : "女";
+    }
+
+    /**
+     * 全角字符转半角（全角空格转为普通空格）
+     */
+    public static String ToDBC(String input) {
+        char[] c = input.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 65248);
+            }
+        }
+        return new String(c);
+    }
 }
