@@ -30,6 +30,7 @@ public class AppointmentPaiban_Dialog extends BaseDialogUserConfig {
     /*日期*/
     private Date date;
     private OnItemClickListener onItemClickListener;
+    private BaseDialogClickListener listener;
 
     public AppointmentPaiban_Dialog(Context context, String itemCode) {
         super(context, R.layout.dialog_paibanguahao_layout, R.style.dialogStyle_floating_bgdark);
