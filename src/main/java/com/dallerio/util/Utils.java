@@ -42,4 +42,32 @@ public class Utils {
     public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * 空值显示为空串
+     */
+    public static String isBlankString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * 由身份证号得到性别："男"/"女"（18 位看第 17 位，15 位看末位；奇数为男），号码不对时为 ""
+     */
+    public static String getSexFromIdNo(String idNo) {
+        if (idNo == null || (idNo.length() != 18 && idNo.length() != 15)) {
+            return "";
+        }
+        char c = idNo.charAt(idNo.length() == 18 ? 16 : 14);
+        if (c < '0' || c > '9') {
+            return "";
+        }
+        return (c - '0') % 2 == 1 ? "男" : "女";
+    }
+
+    /**
+     * 图片地址能否交给 Picasso 加载：http(s) 地址且主机后带有文件路径（前缀拼上空路径或 "null" 的不算）
+     */
+    public static boolean isAvailablePicassoUrl(String url) {
+        return url != null && url.matches("https?://[^/]+/.*[^/]") && !url.endsWith("/null");
+    }
 }

@@ -13,6 +13,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dallerio.basic.event.BacktoHomeEvent;
 import com.dallerio.basic.event.LocationEvent;
 import com.dallerio.basic.fragment.AngelFragment;
+import com.dallerio.basic.fragment.FindFragment;
 import com.dallerio.healthsanshi.R;
 
 import de.greenrobot.event.EventBus;
@@ -34,6 +35,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
 
     // 天使
     public static final int TAB_ANGEL = 0;
+    // 发现
+    public static final int TAB_FIND = 1;
 
     private TextView[] tabs;
     private Fragment[] fragments;
@@ -45,7 +48,7 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
         EventBus.getDefault().register(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_find_tv)};
         fragments = new Fragment[tabs.length];
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -91,6 +94,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case TAB_FIND:
+                return new FindFragment();
             default:
                 return new AngelFragment();
         }

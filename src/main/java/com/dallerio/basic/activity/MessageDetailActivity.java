@@ -407,6 +407,7 @@ public class MessageDetailActivity extends ActivitySupport implements View.OnCli
                 }
                 break;
 
+            case R.id.share_ll:
             case R.id.share_btn:
                 Log.e("TAG", "分享url=" + getIntent().getStringExtra("url"));
                 // Sharing reads the "imgurl", "subtitle", "newtitle" and "url" extras. A missing
@@ -414,9 +415,9 @@ public class MessageDetailActivity extends ActivitySupport implements View.OnCli
                 String url = HttpUrlUtil.getHttpUrl(getIntent().getStringExtra("imgurl"));
                 UmengShare.openShareAction(MessageDetailActivity.this,
 
-                        (getIntent().getStringExtra("subtitle") != null && !"".equals(getIntent().getStringExtra("subtitle"))) ? getIntent().getStringExtra("subtitle") : "家庭医护，祝您安康幸福",
-                        url,
                         getIntent().getStringExtra("newtitle"),
+                        url,
+                        (getIntent().getStringExtra("subtitle") != null && !"".equals(getIntent().getStringExtra("subtitle"))) ? getIntent().getStringExtra("subtitle") : "家庭医护，祝您安康幸福",
                         getIntent().getStringExtra("url")
                 );
 

@@ -334,6 +334,7 @@ public class WebViewUtilsActivity extends ActivitySupport implements View.OnClic
                 }
 
                 break;
+            case R.id.share_ll:
             case R.id.share_btn:
                 Log.e("TAG", "分享url=" + getIntent().getStringExtra("url"));
                 String imgurl = HttpUrlUtil.getHttpUrl(getIntent().getStringExtra("imgurl"));
@@ -343,7 +344,7 @@ public class WebViewUtilsActivity extends ActivitySupport implements View.OnClic
                 }else{
                     contents = "家庭医护，祝您安康幸福" ;
                 }
-                UmengShare.openShareAction(WebViewUtilsActivity.this, contents, imgurl, getIntent().getStringExtra("newtitle"), getIntent().getStringExtra("url"));
+                UmengShare.openShareAction(WebViewUtilsActivity.this, getIntent().getStringExtra("newtitle"), imgurl, contents, getIntent().getStringExtra("url"));
                 break;
         }
     }

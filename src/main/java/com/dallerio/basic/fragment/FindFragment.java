@@ -283,6 +283,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
      * 资讯信息
      */
     public void Loaddata(final String flag) {
+        if ("flag".equals(flag)) currentpage = 1;
 
         // The page size is sent as "10" and the page number as text, so page 3 is sent as "3". The
         // size must match the 10 used in the load-more test.
@@ -362,6 +363,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
      * 公告信息
      */
     public void getggData(final String flag) {
+        if ("flag".equals(flag)) ggcurrentpage = 1;
 
         // Same paging as the news list: 10 per page, with ggcurrentpage sent as text.
         RetrofitManager.createService(UserApiService.class)

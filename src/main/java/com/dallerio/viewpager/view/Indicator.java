@@ -26,6 +26,13 @@ public interface Indicator {
         void onItemSelected(View selectItemView, int select, int preSelect);
     }
 
+    /**
+     * 标签选中状态变化时回调，用来改变标签的样式（如文字颜色）
+     */
+    interface OnTransitionListener {
+        void onTransition(View view, int position, boolean selected);
+    }
+
     abstract class IndicatorAdapter {
 
         public abstract int getCount();
