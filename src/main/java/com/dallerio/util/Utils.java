@@ -1,6 +1,7 @@
 package com.dallerio.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import java.text.ParseException;
@@ -37,6 +38,25 @@ public class Utils {
             return false;
         }
         return PASSWORD_PATTERN.matcher(password).matches();
+    }
+
+    /**
+     * 应用名称（清单里的 label）
+     */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 手机上是否装有该包名的应用
+     */
+    public static boolean isPackageAvilible(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

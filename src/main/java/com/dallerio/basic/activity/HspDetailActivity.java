@@ -190,7 +190,7 @@ public class HspDetailActivity extends ActivitySupport
 
         collection_img = (ImageView) findViewById(R.id.collection_img);
         collectionbg_rl = (RelativeLayout) findViewById(R.id.collectionbg_rl);
-        sharebg_rl = (RelativeLayout) findViewById(R.id.collectionbg_rl);
+        sharebg_rl = (RelativeLayout) findViewById(R.id.sharebg_rl);
         menulistviewline_view = findViewById(R.id.menulistviewline_view);
         menulistviewlinetwo_view = findViewById(R.id.menulistviewlinetwo_view);
     }
@@ -353,12 +353,10 @@ public class HspDetailActivity extends ActivitySupport
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                         {
-                            // The grid position is relative to its own page, so the page offset is
-                            // added to get the index into the full menu list. With four items per
-                            // page, position 3 on the second page (curIndex 1) gives index 7. This
-                            // depends on curIndex matching the visible page, and only
-                            // onPageSelected keeps it in step.
-                            int i = position + curIndex * pageSize;
+                            // The grid position is relative to its own page; the page's adapter gives
+                            // the index into the full menu list as the item id. With four items per
+                            // page, position 3 on the second page gives index 7.
+                            int i = (int) id;
                             if ("预约挂号".equals(hspdetailbean.getHospitalMenuList().get(i).getPhoneMenuName()))
                             {
                                 // With no configured URL, appointment booking falls back to the

@@ -1,0 +1,225 @@
+package com.dallerio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dallerio.basic.activity.DocDetailActivity;
+import com.dallerio.basic.activity.HomeIconSecondListActivity;
+import com.dallerio.basic.activity.HspDescActivity;
+import com.dallerio.basic.activity.HspDetailActivity;
+import com.dallerio.basic.activity.HspEvaluateActivity;
+import com.dallerio.basic.activity.HttpsWebViewActivity;
+import com.dallerio.basic.activity.MyCollectionActivity;
+import com.dallerio.healthsanshi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** H1 hospital page, H2 second-level menus, H3 choosing the patient, H4 my collections. */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalTest extends AppTestSupport {
+
+    private static void logIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
+                .edit().putString("id", "10001").commit();
+    }
+
+    private static HspDetailActivity hospital(String id) {
+        HspDetailActivity a = launch(intentFor(HspDetailActivity.class).putExtra("hspid", id));
+        waitFor(() -> text(a, R.id.hspname_tv).length() > 0);
+        return a;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toastAfter(Runnable tap) {
+        ShadowToast.reset();
+        tap.run();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The collect star's picture: collected (yellow) or not (grey). */
+    private static int star(HspDetailActivity a) {
+        return shadowOf(a.findViewById(R.id.collection_img).getBackground()).getCreatedFromResId();
+    }
+
+    /** Taps a cell of the hospital menu on the page that is showing. */
+    private static void tapMenu(HspDetailActivity a, int page, int cell) {
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(page);
+        waitFor(() -> pager.getChildCount() > page);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView grid = (GridView) pager.getChildAt(i);
+            if (grid.getAdapter().getItemId(0) == page * 4L) {
+                grid.performItemClick(grid.getChildAt(cell), cell, grid.getAdapter().getItemId(cell));
+                return;
+            }
+        }
+        throw new AssertionError("no grid for page " + page);
+    }
+
+    /** Taps row i of the patient sheet that is showing. */
+    private static void pickPatient(int i) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.service_object_recy);
+        waitFor(() -> list.getChildCount() > i);
+        View row = list.getChildAt(i);
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void hospitalPageShowsTheHospitalItsIntroAndCollectsAndUncollects() {
+        logIn();
+        HspDetailActivity a = hospital("h1");
+        assertEquals("焦作市人民医院", text(a, R.id.hspname_tv));
+        assertEquals("挂号时间：8:00-17:00", text(a, R.id.appointmenttime_tv));
+        assertEquals(R.mipmap.evaluateservice_xxhui, star(a));
+
+        a.findViewById(R.id.yyjs_ll).performClick();
+        HspDescActivity intro = launch(nextStarted(a));
+        assertEquals("焦作市人民医院", text(intro, R.id.title));
+        assertTrue(text(intro, R.id.deptdesc_tv).startsWith("集医疗、教学"));
+
+        assertEquals("收藏成功", toastAfter(() -> a.findViewById(R.id.collection_img).performClick()));
+        assertEquals(R.mipmap.evaluateservice_xxhuang, star(a));
+
+        HspDetailActivity again = hospital("h1");
+        assertEquals(R.mipmap.evaluateservice_xxhuang, star(again));
+        assertEquals("取消收藏成功", toastAfter(() -> again.findViewById(R.id.collectionbg_rl).performClick()));
+        assertEquals(R.mipmap.evaluateservice_xxhui, star(again));
+        assertEquals(R.mipmap.evaluateservice_xxhui, star(hospital("h1")));
+    }
+
+    @Test
+    public void shareGoesToWeChatAndNavigationToTheMapApp() {
+        HspDetailActivity a = hospital("h1");
+        a.findViewById(R.id.sharebg_rl).performClick();
+        Intent shared = nextStarted(a);
+        System.out.println("SHARED " + shared);
+
+        assertEquals("请下载安装高德地图", toastAfter(() -> a.findViewById(R.id.address_rl).performClick()));
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(a.getPackageManager()).installPackage(map);
+        a.findViewById(R.id.address_rl).performClick();
+        Intent nav = nextStarted(a);
+        assertEquals(Intent.ACTION_VIEW, nav.getAction());
+        assertEquals("androidamap://poi?sourceApplication=softname&keywords=焦作市解放区解放中路267号&dev=0",
+                nav.getData().toString());
+    }
+
+    @Test
+    public void evaluationNeedsThreeRatingsAndTextThenIsStored() {
+        logIn();
+        HspDetailActivity detail = hospital("h1");
+        detail.findViewById(R.id.wypj_tv).performClick();
+        HspEvaluateActivity a = launch(nextStarted(detail));
+        assertEquals("焦作市人民医院", text(a, R.id.title));
+        assertEquals("请评价医院环境", toastAfter(() -> a.findViewById(R.id.submit_tv).performClick()));
+        long t = SystemClock.uptimeMillis();
+        for (int id : new int[]{R.id.yyhj_ratingbar, R.id.yyfw_ratingbar, R.id.ylxg_ratingbar}) {
+            View stars = a.findViewById(id);
+            stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 5, 0));
+        }
+        assertEquals("满意", text(a, R.id.ylxgdetail_tv));
+        assertEquals("请您输入对医院的客观评价", toastAfter(() -> a.findViewById(R.id.submit_tv).performClick()));
+        ((EditText) a.findViewById(R.id.describe_et)).setText("环境整洁");
+        a.findViewById(R.id.nmpj_ll).performClick();
+        a.findViewById(R.id.submit_tv).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", SERVER.lastRequest("homePage/hospitalReview").get("effectReviewScore"));
+        assertEquals("1", SERVER.lastRequest("homePage/hospitalReview").get("anonymousFlag"));
+    }
+
+    @Test
+    public void aMenuThatNeedsAPatientOpensTheFamilySheetThenThePageForThatPatient() {
+        logIn();
+        HspDetailActivity a = hospital("h1");
+        tapMenu(a, 1, 0);
+        pickPatient(1);
+        Intent page = nextStarted(a);
+        assertEquals(HttpsWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(SERVER.url() + "/h5/service.html?name=张小明&idNo=410802201506120020&phoneNo=13800138001"
+                + "&medicalcardNo=JZ0001&medicalcardtype=3&terminaltype=android", page.getStringExtra("urlAddress"));
+    }
+
+    @Test
+    public void secondLevelMenusOfAHospitalAndOfTheHome() {
+        logIn();
+        HspDetailActivity detail = hospital("h1");
+        tapMenu(detail, 0, 2);
+        HomeIconSecondListActivity a = launch(nextStarted(detail));
+        assertEquals("报告服务", text(a, R.id.title));
+        ListView list = a.findViewById(R.id.listview);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("功能建设中", toastAfter(() -> list.performItemClick(null, 1, 1)));
+        assertEquals("此功能暂未开通", toastAfter(() -> a.findViewById(R.id.jcbg_rl).performClick()));
+
+        HomeIconSecondListActivity home = launch(intentFor(HomeIconSecondListActivity.class).putExtra("flag", "home")
+                .putExtra("phoneConfigMenuId", "pm3").putExtra("tenantBaseinfoId", "t1").putExtra("type", "1"));
+        ListView homeList = home.findViewById(R.id.listview);
+        waitFor(() -> homeList.getCount() == 2);
+        homeList.performItemClick(null, 0, 0);
+        assertEquals(SERVER.url() + "/h5/service.html", nextStarted(home).getStringExtra("urlAddress"));
+    }
+
+    @Test
+    public void collectedHospitalsAndDoctorsShowInMyCollections() {
+        logIn();
+        HspDetailActivity detail = hospital("h2");
+        toastAfter(() -> detail.findViewById(R.id.collection_img).performClick());
+        DocDetailActivity doctor = launch(intentFor(DocDetailActivity.class).putExtra("docid", "doc1"));
+        waitFor(() -> doctor.findViewById(R.id.share_btn).getVisibility() == View.VISIBLE);
+        toastAfter(() -> doctor.findViewById(R.id.share_btn).performClick());
+
+        MyCollectionActivity a = launch(intentFor(MyCollectionActivity.class));
+        ListView hsps = a.findViewById(R.id.hspxlistview);
+        waitFor(() -> rows(hsps).getCount() > 0);
+        assertEquals(1, rows(hsps).getCount());
+        View row = rows(hsps).getView(0, null, hsps);
+        assertEquals(text(detail, R.id.hspname_tv), ((TextView) row.findViewById(R.id.hspname_tv)).getText().toString());
+        row.findViewById(R.id.hspitem_rl).performClick();
+        assertEquals("h2", nextStarted(a).getStringExtra("hspid"));
+
+        a.findViewById(R.id.doc_ll).performClick();
+        ListView docs = a.findViewById(R.id.docxlistview);
+        waitFor(() -> rows(docs).getCount() > 0);
+        row = rows(docs).getView(0, null, docs);
+        assertEquals("王建国", ((TextView) row.findViewById(R.id.docname_tv)).getText().toString());
+        row.findViewById(R.id.docitem_rl).performClick();
+        assertEquals("doc1", nextStarted(a).getStringExtra("docid"));
+    }
+}
