@@ -82,6 +82,21 @@ public class Utils {
     }
 
     /**
+     * 全角字符转半角（全角空格转为普通空格）
+     */
+    public static String ToDBC(String input) {
+        char[] c = input.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 65248);
+            }
+        }
+        return new String(c);
+    }
+
+    /**
      * 图片地址能否交给 Picasso 加载：http(s) 地址且主机后带有文件路径（前缀拼上空路径或 "null" 的不算）
      */
     public static boolean isAvailablePicassoUrl(String url) {
