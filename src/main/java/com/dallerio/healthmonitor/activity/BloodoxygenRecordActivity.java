@@ -156,7 +156,7 @@ public class BloodoxygenRecordActivity extends ActivitySupport implements XListV
                     @Override
                     public void onNext(PublicBean publicBean) {
                         if (publicBean==null) return;
-                        if("flag".equals(publicBean.getFlag())){
+                        if("1".equals(publicBean.getFlag())){
                             Log.e("TAG","造作失败");
                         }else{
                             // After a delete the list reloads from page 1, so the datalist indexes

@@ -253,7 +253,7 @@ public class TemperatureRecordActivity extends ActivitySupport implements XListV
 
                         }
 
-                        if ("flag".equals(model.getFlag())) {
+                        if ("1".equals(model.getFlag())) {
 
                             Log.e("TAG", "造作失败");
                             return;

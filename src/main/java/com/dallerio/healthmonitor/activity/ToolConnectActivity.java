@@ -136,7 +136,7 @@ public class ToolConnectActivity extends ActivitySupport {
                 break;
             case "血压":
                 xueya_ll.setVisibility(View.VISIBLE);
-                shebei_img.setBackgroundResource(R.mipmap.xueyangyiimg);
+                shebei_img.setBackgroundResource(R.mipmap.xueyayiimg);
                 title.setText("血压测量");
                 break;
             case "血糖":

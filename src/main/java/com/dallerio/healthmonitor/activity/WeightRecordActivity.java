@@ -171,7 +171,7 @@ public class WeightRecordActivity extends ActivitySupport implements XListView.I
                         if (bean == null) {
                             return;
                         }
-                        if ("flag".equals(bean.getFlag())) {
+                        if ("1".equals(bean.getFlag())) {
                             Log.e("TAG", "造作失败");
                             return;
                         }
@@ -209,7 +209,7 @@ public class WeightRecordActivity extends ActivitySupport implements XListView.I
                                 // The index is captured when delete is tapped and used only when
                                 // the dialog is confirmed. Cancelling does nothing.
                                 deleteRecord(datalist.get(position).getId());
-                            } else if (v.getId() == R.id.dialog_cancel) {
+                            } else if (v.getId() == R.id.dialog_cancle) {
 
                             }
                         }

@@ -1,0 +1,7 @@
+package com.dallerio.healthmonitor.bean;
+
+/**
+ * One element of TemperatureBean's datalist; nothing reads its fields.
+ */
+public class TemperatureDataBean {
+}
