@@ -28,6 +28,10 @@ import com.dallerio.basic.activity.HspEvaluateActivity;
 import com.dallerio.basic.activity.HttpsWebViewActivity;
 import com.dallerio.basic.activity.MyCollectionActivity;
 import com.dallerio.healthsanshi.R;
+import com.dallerio.view.dialog.Common_Dialog_Myfamily;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +93,7 @@ public class HospitalTest extends AppTestSupport {
 
     /** Taps row i of the patient sheet that is showing. */
     private static void pickPatient(int i) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof Common_Dialog_Myfamily);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.service_object_recy);
         waitFor(() -> list.getChildCount() > i);
@@ -126,8 +131,12 @@ public class HospitalTest extends AppTestSupport {
     public void shareGoesToWeChatAndNavigationToTheMapApp() {
         HspDetailActivity a = hospital("h1");
         a.findViewById(R.id.sharebg_rl).performClick();
+        // the request goes to the WeChat app (another program): it is the result here
         Intent shared = nextStarted(a);
-        System.out.println("SHARED " + shared);
+        assertEquals("com.tencent.mm", shared.getComponent().getPackageName());
+        WXMediaMessage message = new SendMessageToWX.Req(shared.getExtras()).message;
+        assertEquals(a.getString(R.string.app_name), message.title);
+        assertEquals(SERVER.url() + "/downLoad?userType=1", ((WXWebpageObject) message.mediaObject).webpageUrl);
 
         assertEquals("请下载安装高德地图", toastAfter(() -> a.findViewById(R.id.address_rl).performClick()));
         PackageInfo map = new PackageInfo();
