@@ -18,4 +18,18 @@ public class StringUtil {
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
     }
+
+    /**
+     * null 显示为空串（统计数字后面再拼单位）
+     */
+    public static String strisNull(String str) {
+        return str == null ? "" : str;
+    }
+
+    /**
+     * null 或空串当作 "0"，供 Float.parseFloat 使用
+     */
+    public static String strNullisnumber(String str) {
+        return isEmpty(str) ? "0" : str;
+    }
 }

@@ -1,11 +1,16 @@
 package com.dallerio.util;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.widget.DatePicker;
 import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -47,6 +52,13 @@ public class Utils {
     }
 
     /**
+     * 空值显示为空串
+     */
+    public static String isBlankString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
      * 日期（"yyyy-MM-dd"，后面可带时间）是星期几，如 "星期一"；总是三个字，录入页的日期选择按此截取。
      * 格式不对时返回 ""
      */
@@ -58,5 +70,19 @@ public class Utils {
             return "";
         }
         return "星期" + "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1);
+    }
+
+    /**
+     * 日期选择框，打开时停在 date；选定后向 handler 发 what 消息，obj 为 "yyyy-MM-dd"
+     */
+    public static void getDatePicker(Context context, Date date, final Handler handler, final int what) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                handler.obtainMessage(what, String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day)).sendToTarget();
+            }
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -204,7 +204,7 @@ public class BloodpressureEntryActivity extends ActivitySupport {
 
             jo3.put("itemName", "心率");
             jo3.put("itemPeriodTime", "");
-            jo3.put("itemUnti", "mmHg");
+            jo3.put("itemUnti", "bpm");
             // Heart rate items end in " bpm" (4 characters), hence the shorter cut: "72 bpm" gives
             // "72".
             jo3.put("itemValue", xinlvwheelview.getSeletedItem().substring(0, xinlvwheelview.getSeletedItem().length() - 4));

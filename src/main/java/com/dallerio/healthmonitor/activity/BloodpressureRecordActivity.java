@@ -171,7 +171,7 @@ public class BloodpressureRecordActivity extends ActivitySupport implements XLis
                         if (bean == null) {
                             return;
                         }
-                        if ("flag".equals(bean.getFlag())) {
+                        if ("1".equals(bean.getFlag())) {
                             Log.e("TAG", "造作失败");
                         } else {
                             // After a delete the list reloads from page 1, replacing every page

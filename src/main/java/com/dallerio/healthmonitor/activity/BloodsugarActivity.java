@@ -168,11 +168,13 @@ public class BloodsugarActivity extends ActivitySupport{
                         common_dialog_public.dialog_submit.setOnClickListener(BloodsugarActivity.this.listener);
                         common_dialog_public.dialog_cancle.setOnClickListener(BloodsugarActivity.this.listener);
                         break;
-                    // Reached only from the dialog's submit button. It opens the device connection
-                    // screen with flag "血糖".
+                    // Reached only from the dialog's submit button. It closes the dialog and opens
+                    // the device connection screen with flag "血糖" and the chosen period.
                     case R.id.dialog_submit:
+                        common_dialog_public.dismiss();
                         Intent connectintent = new Intent(BloodsugarActivity.this,ToolConnectActivity.class);
                         connectintent.putExtra("flag","血糖");
+                        connectintent.putExtra("itemPeriodTime",common_dialog_public.wheelview.getSeletedItem());
                         startActivity(connectintent);
                         break;
                     case R.id.dialog_cancle:

@@ -396,7 +396,7 @@ public class BloodsugarRecordActivity extends ActivitySupport implements XListVi
                         if (bean==null){
                             return;
                         }
-                        if ("flag".equals(bean.getFlag())){
+                        if ("1".equals(bean.getFlag())){
                             Log.e("TAG" , "造作失败");
                             return;
                         }
@@ -453,7 +453,7 @@ public class BloodsugarRecordActivity extends ActivitySupport implements XListVi
                                 // The record id is read from datalist when the dialog is
                                 // confirmed, not when delete was tapped.
                                 deleteRecord(datalist.get(position).getId());
-                            }else if (v.getId() == R.id.dialog_cancel){
+                            }else if (v.getId() == R.id.dialog_cancle){
 
                             }
                         }

@@ -99,7 +99,7 @@ public class ShorttermRecordAdapter extends BaseAdapter_T<AllRecordlistBydateDat
             viewHolder.yeartimedownline_view.setVisibility(View.VISIBLE);
         }
         if (position == datalist.size() - 1) {
-            viewHolder.levelSepratorNew.setVisibility(View.VISIBLE);
+            viewHolder.levelSepratorNew.setVisibility(View.GONE);
         } else {
             viewHolder.levelSepratorNew.setVisibility(View.VISIBLE);
         }
