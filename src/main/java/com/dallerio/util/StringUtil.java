@@ -20,6 +20,13 @@ public class StringUtil {
     }
 
     /**
+     * 是否为 null、空串或只有空白
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
      * null 显示为空串（统计数字后面再拼单位）
      */
     public static String strisNull(String str) {
