@@ -102,6 +102,13 @@ public class Utils {
     }
 
     /**
+     * 图片地址能否交给 Picasso 加载：http(s) 地址且主机后带有文件路径（前缀拼上空路径或 "null" 的不算）
+     */
+    public static boolean isAvailablePicassoUrl(String url) {
+        return url != null && url.matches("https?://[^/]+/.*[^/]") && !url.endsWith("/null");
+    }
+
+    /**
      * 日期选择框，打开时停在 date；选定后向 handler 发 what 消息，obj 为 "yyyy-MM-dd"
      */
     public static void getDatePicker(Context context, Date date, final Handler handler, final int what) {
