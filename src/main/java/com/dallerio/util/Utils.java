@@ -1,12 +1,17 @@
 package com.dallerio.util;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.widget.DatePicker;
 import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -149,5 +154,19 @@ public class Utils {
      */
     public static boolean isAvailablePicassoUrl(String url) {
         return url != null && url.matches("https?://[^/]+/.*[^/]") && !url.endsWith("/null");
+    }
+
+    /**
+     * 日期选择框，打开时停在 date；选定后向 handler 发 what 消息，obj 为 "yyyy-MM-dd"
+     */
+    public static void getDatePicker(Context context, Date date, final Handler handler, final int what) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                handler.obtainMessage(what, String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day)).sendToTarget();
+            }
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 }
