@@ -1,8 +1,8 @@
 /*
  * Stand-in for Android-PickerView's OptionsPickerView (com.bigkoo.pickerview; not served by Maven Central):
- * the members the app calls. A bottom dialog with the app's own layout above three linked wheels
- * (NumberPickers); each level shows the items of the one chosen above it (text: toString()), and
- * returnData() hands the chosen indices to the listener.
+ * the members the app calls. A bottom dialog with the app's own layout above three linked lists
+ * (one choice each, in place of the wheels); each level shows the items of the one chosen above it
+ * (text: toString()), and returnData() hands the chosen indices to the listener.
  */
 package com.bigkoo.pickerview;
 
@@ -12,8 +12,9 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import android.widget.ListView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 
@@ -28,7 +29,7 @@ public class OptionsPickerView<T> {
 
     private final Builder builder;
     private final Dialog dialog;
-    private final NumberPicker[] wheels = new NumberPicker[3];
+    private final ListView[] wheels = new ListView[3];
     private List<T> items1 = Collections.emptyList();
     private List<List<T>> items2 = Collections.emptyList();
     private List<List<List<T>>> items3 = Collections.emptyList();
@@ -47,14 +48,15 @@ public class OptionsPickerView<T> {
             }
         }
         LinearLayout row = new LinearLayout(context);
+        int height = (int) (200 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < 3; i++) {
-            wheels[i] = new NumberPicker(context);
-            wheels[i].setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            wheels[i] = new ListView(context);
+            wheels[i].setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            row.addView(wheels[i], new LinearLayout.LayoutParams(0, height, 1));
         }
         root.addView(row);
-        wheels[0].setOnValueChangedListener((picker, oldVal, newVal) -> refresh(1));
-        wheels[1].setOnValueChangedListener((picker, oldVal, newVal) -> refresh(2));
+        wheels[0].setOnItemClickListener((parent, view, position, id) -> refresh(1));
+        wheels[1].setOnItemClickListener((parent, view, position, id) -> refresh(2));
         dialog = new Dialog(context);
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
@@ -71,30 +73,31 @@ public class OptionsPickerView<T> {
         refresh(1);
     }
 
-    /** Refills the wheels from this level down after a choice above them changed. */
+    /** Refills the lists below this level after a choice above them changed. */
     private void refresh(int level) {
-        int i = wheels[0].getValue();
+        int i = chosen(0);
         if (level <= 1) {
             fill(wheels[1], i < items2.size() ? items2.get(i) : null);
         }
-        int j = wheels[1].getValue();
+        int j = chosen(1);
         List<List<T>> cities = i < items3.size() ? items3.get(i) : null;
         fill(wheels[2], cities != null && j < cities.size() ? cities.get(j) : null);
     }
 
-    private static void fill(NumberPicker wheel, List<?> items) {
-        int n = items == null ? 0 : items.size();
-        String[] names = new String[Math.max(n, 1)];
-        names[0] = "";
-        for (int k = 0; k < n; k++) {
+    private int chosen(int level) {
+        return Math.max(0, wheels[level].getCheckedItemPosition());
+    }
+
+    private void fill(ListView wheel, List<?> items) {
+        String[] names = new String[items == null ? 0 : items.size()];
+        for (int k = 0; k < names.length; k++) {
             names[k] = String.valueOf(items.get(k));
         }
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(names.length - 1);
-        wheel.setDisplayedValues(names);
-        wheel.setValue(0);
-        wheel.setEnabled(n > 0);
+        wheel.setAdapter(new ArrayAdapter<>(builder.context, android.R.layout.simple_list_item_single_choice, names));
+        wheel.clearChoices();
+        if (names.length > 0) {
+            wheel.setItemChecked(0, true);
+        }
     }
 
     public void show() {
@@ -107,7 +110,7 @@ public class OptionsPickerView<T> {
 
     public void returnData() {
         if (builder.listener != null) {
-            builder.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), null);
+            builder.listener.onOptionsSelect(chosen(0), chosen(1), chosen(2), null);
         }
     }
 
@@ -139,7 +142,7 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        /** The wheels' look is the platform's: spacing, centre label and divider colour are not applied. */
+        /** Plain lists: wheel spacing, centre label and divider colour do not apply. */
         public Builder setLineSpacingMultiplier(float multiplier) {
             return this;
         }
