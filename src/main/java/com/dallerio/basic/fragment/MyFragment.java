@@ -20,13 +20,15 @@ import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.basic.activity.MyFamilyActivity;
 import com.dallerio.basic.activity.PersonalInformationActivity;
 import com.dallerio.basic.activity.ServiceAddressActivity;
+import com.dallerio.basic.activity.SettingActivity;
 import com.dallerio.basic.bean.UserInfo;
 import com.dallerio.common.Constant;
+import com.dallerio.facecheck.activity.FaceCheckInput;
 import com.dallerio.healthsanshi.R;
 import com.dallerio.util.StringUtil;
 
 /**
- * 个人中心（"我的"标签）：个人信息、家人、服务地址、各项服务入口、退出登录
+ * 个人中心（"我的"标签）：个人信息、家人、服务地址、各项服务入口、人证核验、设置、退出登录
  */
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
@@ -51,7 +53,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		name_tv = (TextView) view.findViewById(R.id.my_name_tv);
 		logout_tv = (TextView) view.findViewById(R.id.my_logout_tv);
 		int[] entries = {R.id.my_info_ll, R.id.my_family_tv, R.id.my_address_tv, R.id.my_dzjkk_tv, R.id.my_wdjy_tv,
-				R.id.my_jkda_tv, R.id.my_bmfw_tv, R.id.my_report_tv, R.id.my_service_tv, R.id.my_logout_tv};
+				R.id.my_jkda_tv, R.id.my_bmfw_tv, R.id.my_report_tv, R.id.my_service_tv, R.id.my_facecheck_tv,
+				R.id.my_setting_tv, R.id.my_logout_tv};
 		for (int id : entries) {
 			view.findViewById(id).setOnClickListener(this);
 		}
@@ -118,6 +121,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				break;
 			case R.id.my_service_tv:
 				startActivity(new Intent(mActivity, HomeIconServiceActivity.class));
+				break;
+			case R.id.my_facecheck_tv:
+				startLoggedIn(FaceCheckInput.class);
+				break;
+			case R.id.my_setting_tv:
+				startActivity(new Intent(mActivity, SettingActivity.class));
 				break;
 			case R.id.my_logout_tv:
 				((FragmentActivitySupport) mActivity).logoutUserInfo(getUserInfo(), true);

@@ -1,0 +1,75 @@
+package com.dallerio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.dallerio.basic.activity.ClipImageActivity;
+import com.dallerio.basic.activity.MainActivity;
+import com.dallerio.basic.activity.PersonalInformationActivity;
+import com.dallerio.healthsanshi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+
+/** B1 personal information and avatar: gallery pick, square crop, upload, save. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AppTestSupport {
+
+    @Test
+    public void aPickedCroppedAvatarIsUploadedAndSavedWithTheName() throws Exception {
+        PersonalCentreTest.loggedIn();
+        MainActivity main = PersonalCentreTest.myTab();
+        main.findViewById(R.id.my_info_ll).performClick();
+        PersonalInformationActivity a = launch(nextStarted(main));
+        shadowOf(a).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        // the gallery: the system picker hands back a 300 x 200 picture
+        a.findViewById(R.id.head_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upimg_popupwindows_photo).performClick();
+        Activity gallery = launch(nextStarted(a));
+        File picture = new File(a.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(gallery).receiveResult(nextStarted(gallery), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // the crop screen cuts the middle square and hands the file back
+        Intent clipIntent = nextStarted(a);
+        ClipImageActivity clip = launch(clipIntent);
+        clip.findViewById(R.id.clip_sure_tv).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        shadowOf(a).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+
+        ((EditText) a.findViewById(R.id.name_edit)).setText("张三丰");
+        a.findViewById(R.id.save_bt).performClick();
+        waitFor(a::isFinishing);
+
+        Map<String, String> user = SERVER.user("13800138000");
+        assertEquals("张三丰", user.get("name"));
+        assertTrue(user.get("photoUrl"), user.get("photoUrl").matches("/common/uploadFiles/\\d{4}/\\d\\d/\\d\\d/\\d\\d[0-9a-f]{32}/head_thumb/10001\\.jpg"));
+        assertEquals(user.get("photoUrl"), a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("photoUrl", null));
+        try (InputStream in = new URL(SERVER.url() + user.get("photoUrl")).openStream()) {
+            Bitmap avatar = BitmapFactory.decodeStream(in);
+            assertEquals(200, avatar.getWidth());
+            assertEquals(200, avatar.getHeight());
+        }
+    }
+}
