@@ -26,6 +26,7 @@ import com.dallerio.basic.activity.HspDescActivity;
 import com.dallerio.basic.activity.HspDetailActivity;
 import com.dallerio.basic.activity.HspEvaluateActivity;
 import com.dallerio.basic.activity.HttpsWebViewActivity;
+import com.dallerio.basic.activity.MainActivity;
 import com.dallerio.basic.activity.MyCollectionActivity;
 import com.dallerio.healthsanshi.R;
 import com.dallerio.view.dialog.Common_Dialog_Myfamily;
@@ -214,7 +215,9 @@ public class HospitalTest extends AppTestSupport {
         waitFor(() -> doctor.findViewById(R.id.share_btn).getVisibility() == View.VISIBLE);
         toastAfter(() -> doctor.findViewById(R.id.share_btn).performClick());
 
-        MyCollectionActivity a = launch(intentFor(MyCollectionActivity.class));
+        MainActivity main = PersonalCentreTest.myTab();
+        main.findViewById(R.id.my_collection_tv).performClick();
+        MyCollectionActivity a = launch(nextStarted(main));
         ListView hsps = a.findViewById(R.id.hspxlistview);
         waitFor(() -> rows(hsps).getCount() > 0);
         assertEquals(1, rows(hsps).getCount());

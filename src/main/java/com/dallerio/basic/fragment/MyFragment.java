@@ -17,6 +17,7 @@ import com.dallerio.basic.activity.FragmentActivitySupport;
 import com.dallerio.basic.activity.HomeIconServiceActivity;
 import com.dallerio.basic.activity.HomeThreemodleNodataActivit;
 import com.dallerio.basic.activity.LoginActivity;
+import com.dallerio.basic.activity.MyCollectionActivity;
 import com.dallerio.basic.activity.MyFamilyActivity;
 import com.dallerio.basic.activity.PersonalInformationActivity;
 import com.dallerio.basic.activity.ServiceAddressActivity;
@@ -54,7 +55,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		logout_tv = (TextView) view.findViewById(R.id.my_logout_tv);
 		int[] entries = {R.id.my_info_ll, R.id.my_family_tv, R.id.my_address_tv, R.id.my_dzjkk_tv, R.id.my_wdjy_tv,
 				R.id.my_jkda_tv, R.id.my_bmfw_tv, R.id.my_report_tv, R.id.my_service_tv, R.id.my_facecheck_tv,
-				R.id.my_setting_tv, R.id.my_logout_tv};
+				R.id.my_setting_tv, R.id.my_logout_tv, R.id.my_collection_tv};
 		for (int id : entries) {
 			view.findViewById(id).setOnClickListener(this);
 		}
@@ -103,6 +104,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				break;
 			case R.id.my_address_tv:
 				startLoggedIn(ServiceAddressActivity.class);
+				break;
+			case R.id.my_collection_tv:
+				startLoggedIn(MyCollectionActivity.class);
 				break;
 			case R.id.my_dzjkk_tv:
 				comingSoon("dzjkk");
