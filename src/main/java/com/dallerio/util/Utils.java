@@ -95,4 +95,11 @@ public class Utils {
         }
         return new String(c);
     }
+
+    /**
+     * 图片地址能否交给 Picasso 加载：http(s) 地址且主机后带有文件路径（前缀拼上空路径或 "null" 的不算）
+     */
+    public static boolean isAvailablePicassoUrl(String url) {
+        return url != null && url.matches("https?://[^/]+/.*[^/]") && !url.endsWith("/null");
+    }
 }
