@@ -14,6 +14,8 @@ import com.dallerio.basic.event.BacktoHomeEvent;
 import com.dallerio.basic.event.LocationEvent;
 import com.dallerio.basic.fragment.AngelFragment;
 import com.dallerio.basic.fragment.FindFragment;
+import com.dallerio.basic.fragment.HealthyFragment;
+import com.dallerio.basic.fragment.HomeFragment;
 import com.dallerio.basic.fragment.MyFragment;
 import com.dallerio.healthsanshi.R;
 
@@ -34,12 +36,16 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
     public static String longitude = "";
     public static String latitude = "";
 
+    // 首页
+    public static final int TAB_HOME = 0;
+    // 健康
+    public static final int TAB_HEALTHY = 1;
     // 天使
-    public static final int TAB_ANGEL = 0;
+    public static final int TAB_ANGEL = 2;
     // 发现
-    public static final int TAB_FIND = 1;
+    public static final int TAB_FIND = 3;
     // 我的（个人中心）
-    public static final int TAB_MY = 2;
+    public static final int TAB_MY = 4;
 
     private TextView[] tabs;
     private Fragment[] fragments;
@@ -51,13 +57,14 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
         EventBus.getDefault().register(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_find_tv),
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_home_tv), (TextView) findViewById(R.id.tab_healthy_tv),
+                (TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_find_tv),
                 (TextView) findViewById(R.id.tab_my_tv)};
         fragments = new Fragment[tabs.length];
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        selectTab(TAB_ANGEL);
+        selectTab(TAB_HOME);
         startLocation();
     }
 
@@ -98,6 +105,10 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case TAB_HOME:
+                return new HomeFragment();
+            case TAB_HEALTHY:
+                return new HealthyFragment();
             case TAB_FIND:
                 return new FindFragment();
             case TAB_MY:

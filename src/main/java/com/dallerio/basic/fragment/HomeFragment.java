@@ -610,8 +610,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        // 计算在菜单列表中的位置
-                        int menuindex=position + curIndex * pageSize;
+                        // 计算在菜单列表中的位置（本页适配器给的 id 即条目在整个列表中的下标）
+                        int menuindex=(int) id;
                         SharedPreferences sp= mActivity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                         String userid = sp.getString("id", null);
                         if (NaNN.isNull(userid))
@@ -995,6 +995,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
     //首页服务列表
     public void getHspList(final String flag) {
+        if ("flag".equals(flag)) currentpage = 1;
         RetrofitManager.createService(UserApiService.class)
                 .getHspList("1", "xjjsbtdssjkwyh11990300MB1761514R",MainActivity.adcode,MainActivity.citycode,"10",currentpage+"")
                 .onErrorResumeNext(new HttpResultFunc())

@@ -1,6 +1,7 @@
 package com.dallerio.viewpager.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,16 +23,34 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         super(context, attrs);
     }
 
+    /** 适配器的数据变了：按新数据重建标签 */
+    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populate();
+        }
+    };
+
     @Override
     public void setAdapter(IndicatorAdapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(dataSetObserver);
+        }
         this.mAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataSetObserver);
+        }
+        populate();
+    }
+
+    private void populate() {
         removeAllViews();
-        if (adapter == null) {
+        if (mAdapter == null) {
             return;
         }
-        int count = adapter.getCount();
+        int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            View tab = adapter.getView(i, null, this);
+            View tab = mAdapter.getView(i, null, this);
             LayoutParams params = tab.getLayoutParams() instanceof LayoutParams
                     ? (LayoutParams) tab.getLayoutParams()
                     : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -1,7 +1,11 @@
 package com.dallerio.viewpager.view;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 标签指示器：由 IndicatorAdapter 提供每个标签的视图，记录并标记当前选中的标签
@@ -35,8 +39,28 @@ public interface Indicator {
 
     abstract class IndicatorAdapter {
 
+        private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
+
         public abstract int getCount();
 
         public abstract View getView(int position, View convertView, ViewGroup parent);
+
+        /** 指示器换上这个适配器时登记，数据变了由 notifyDataSetChanged 通知它重建标签 */
+        void registerDataSetObserver(DataSetObserver observer) {
+            observers.add(observer);
+        }
+
+        void unregisterDataSetObserver(DataSetObserver observer) {
+            observers.remove(observer);
+        }
+
+        /**
+         * 数据变了：用到这个适配器的指示器按新数据重建标签（按登记的先后通知）
+         */
+        public void notifyDataSetChanged() {
+            for (DataSetObserver observer : new ArrayList<DataSetObserver>(observers)) {
+                observer.onChanged();
+            }
+        }
     }
 }

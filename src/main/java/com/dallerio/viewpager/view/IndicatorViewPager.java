@@ -43,6 +43,15 @@ public class IndicatorViewPager {
     }
 
     /**
+     * 适配器的数据变了：页面和标签都按新数据重建
+     */
+    public void notifyDataSetChanged() {
+        adapter.pagerAdapter.notifyDataSetChanged();
+        adapter.indicatorAdapter.notifyDataSetChanged();
+        indicatorView.setCurrentItem(viewPager.getCurrentItem());
+    }
+
+    /**
      * 同一组数据的标签视图（getViewForTab）和页面视图（getViewForPage）；convertView 为可复用的旧视图或 null
      */
     public static abstract class IndicatorViewPagerAdapter {
@@ -92,6 +101,12 @@ public class IndicatorViewPager {
             @Override
             public boolean isViewFromObject(View view, Object object) {
                 return view == object;
+            }
+
+            /** 数据变了时每个页面都重建，页数不变时也换上新内容 */
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
         };
     }

@@ -1,6 +1,7 @@
 package com.dallerio.viewpager.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -37,9 +38,25 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         });
     }
 
+    /** 标签按新数据重建之后（tabs 先登记，先收到通知）重新上样式 */
+    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            updateTabs();
+        }
+    };
+    private IndicatorAdapter adapter;
+
     @Override
     public void setAdapter(IndicatorAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
+        this.adapter = adapter;
         tabs.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataSetObserver);
+        }
         updateTabs();
     }
 
