@@ -14,6 +14,7 @@ import com.dallerio.basic.event.BacktoHomeEvent;
 import com.dallerio.basic.event.LocationEvent;
 import com.dallerio.basic.fragment.AngelFragment;
 import com.dallerio.basic.fragment.FindFragment;
+import com.dallerio.basic.fragment.MyFragment;
 import com.dallerio.healthsanshi.R;
 
 import de.greenrobot.event.EventBus;
@@ -37,6 +38,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
     public static final int TAB_ANGEL = 0;
     // 发现
     public static final int TAB_FIND = 1;
+    // 我的（个人中心）
+    public static final int TAB_MY = 2;
 
     private TextView[] tabs;
     private Fragment[] fragments;
@@ -48,7 +51,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
         EventBus.getDefault().register(this);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_find_tv)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_find_tv),
+                (TextView) findViewById(R.id.tab_my_tv)};
         fragments = new Fragment[tabs.length];
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -96,6 +100,8 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         switch (index) {
             case TAB_FIND:
                 return new FindFragment();
+            case TAB_MY:
+                return new MyFragment();
             default:
                 return new AngelFragment();
         }
@@ -108,13 +114,17 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         if (event.ishome == null) {
             return;
         }
+        if ("ismy".equals(event.ishome)) {
+            selectTab(TAB_MY);
+            return;
+        }
         try {
             int index = Integer.parseInt(event.ishome);
             if (index >= 0 && index < tabs.length) {
                 selectTab(index);
             }
         } catch (NumberFormatException e) {
-            // "ismy"：个人中心标签在后续加入
+            // 不认识的标签：停在当前页
         }
     }
 
