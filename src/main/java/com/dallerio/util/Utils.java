@@ -1,11 +1,16 @@
 package com.dallerio.util;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.widget.DatePicker;
 import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -58,5 +63,62 @@ public class Utils {
             return "";
         }
         return "星期" + "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1);
+    }
+
+    /**
+     * 空值显示为空串
+     */
+    public static String isBlankString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * 由身份证号得到性别："男"/"女"（18 位看第 17 位，15 位看末位；奇数为男），号码不对时为 ""
+     */
+    public static String getSexFromIdNo(String idNo) {
+        if (idNo == null || (idNo.length() != 18 && idNo.length() != 15)) {
+            return "";
+        }
+        char c = idNo.charAt(idNo.length() == 18 ? 16 : 14);
+        if (c < '0' || c > '9') {
+            return "";
+        }
+        return (c - '0') % 2 == 1 ? "男" : "女";
+    }
+
+    /**
+     * 全角字符转半角（全角空格转为普通空格）
+     */
+    public static String ToDBC(String input) {
+        char[] c = input.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 65248);
+            }
+        }
+        return new String(c);
+    }
+
+    /**
+     * 图片地址能否交给 Picasso 加载：http(s) 地址且主机后带有文件路径（前缀拼上空路径或 "null" 的不算）
+     */
+    public static boolean isAvailablePicassoUrl(String url) {
+        return url != null && url.matches("https?://[^/]+/.*[^/]") && !url.endsWith("/null");
+    }
+
+    /**
+     * 日期选择框，打开时停在 date；选定后向 handler 发 what 消息，obj 为 "yyyy-MM-dd"
+     */
+    public static void getDatePicker(Context context, Date date, final Handler handler, final int what) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                handler.obtainMessage(what, String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day)).sendToTarget();
+            }
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 }
