@@ -133,37 +133,41 @@ public class DiseaseTest extends AppTestSupport {
 
     @Test
     public void hospitalsSortByDistanceAndARowOpensTheHospital() {
-        MainActivity.longitude = "87.6168";
-        MainActivity.latitude = "43.8256";
+        MainActivity.longitude = "113.2547";
+        MainActivity.latitude = "35.2160";
         EpidemicHspListActivity a = open(EpidemicHspListActivity.class, "高血压");
-        waitFor(() -> hospitals(a).size() == 5);
+        waitFor(() -> hospitals(a).size() == 3);
+        assertEquals(Arrays.asList("h1", "h2", "h3"), hospitals(a));
         a.findViewById(R.id.hsp_distance).performClick();
-        waitFor(() -> hospitals(a).get(2).equals("20004"));
-        assertEquals(Arrays.asList("20001", "20002", "20004", "20003", "20005"), hospitals(a));
-        assertEquals("4.1km", text(rows(a).getView(1, null, null), R.id.distance));
+        waitFor(() -> hospitals(a).get(0).equals("h2"));
+        assertEquals(Arrays.asList("h2", "h1", "h3"), hospitals(a));
+        View row = rows(a).getView(1, null, null);
+        assertEquals("1.6km", text(row, R.id.distance));
+        assertEquals("三级甲等", text(row, R.id.hospil_class));
 
         rows(a).getView(0, null, null).findViewById(R.id.item_rl).performClick();
         Intent next = nextStarted(a);
         assertEquals(HspDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("20001", next.getStringExtra("hspid"));
+        assertEquals("h2", next.getStringExtra("hspid"));
     }
 
-    private static void filter(EpidemicHspListActivity a, int id, int position) {
+    private static void filter(EpidemicHspListActivity a, int type, int gradeAndRank) {
         a.findViewById(R.id.screen).performClick();
-        ((GridView) a.findViewById(id)).performItemClick(null, position, position);
+        ((GridView) a.findViewById(R.id.hsptype_gridview)).performItemClick(null, type, type);
+        ((GridView) a.findViewById(R.id.hspclass_gridview)).performItemClick(null, gradeAndRank, gradeAndRank);
         a.findViewById(R.id.screen_sure).performClick();
     }
 
     @Test
     public void aFilterNarrowsTheHospitalList() {
         EpidemicHspListActivity a = open(EpidemicHspListActivity.class, "高血压");
-        waitFor(() -> hospitals(a).size() == 5 && ((GridView) a.findViewById(R.id.hspclass_gridview)).getAdapter() != null);
-        filter(a, R.id.hsptype_gridview, 1);        // 综合医院
-        waitFor(() -> hospitals(a).size() < 5);
-        assertEquals(Arrays.asList("20001", "20003"), hospitals(a));
+        waitFor(() -> hospitals(a).size() == 3 && ((GridView) a.findViewById(R.id.hspclass_gridview)).getAdapter() != null);
+        filter(a, 1, 0);        // 综合医院, any grade
+        waitFor(() -> hospitals(a).size() < 3);
+        assertEquals(Arrays.asList("h1", "h3"), hospitals(a));
         assertEquals(View.GONE, a.findViewById(R.id.ll_scree).getVisibility());
-        filter(a, R.id.hspclass_gridview, 2);       // 三级甲等: after 不限 and 三级特等
+        filter(a, 0, 3);        // any type, 三级乙等 (after 不限, 三级特等, 三级甲等)
         waitFor(() -> hospitals(a).size() < 2);
-        assertEquals(Arrays.asList("20001"), hospitals(a));
+        assertEquals(Arrays.asList("h2"), hospitals(a));
     }
 }

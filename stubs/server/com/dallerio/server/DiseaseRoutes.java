@@ -1,7 +1,7 @@
 /*
  * Replacement for the app's backend, for tests and the start command: the disease lookup endpoints
  * (common diseases, search, description, diet advice, hospital dictionaries, hospitals for a
- * disease; API.md §1.8). Seed data: stubs/server/data/diseases.json.
+ * disease; API.md §1.8). Seed data: stubs/server/data/diseases.json; the hospitals are hospitals.json's rows.
  */
 package com.dallerio.server;
 
@@ -72,13 +72,23 @@ final class DiseaseRoutes {
             double lng = number(f.get("currentLongitude"));
             double lat = number(f.get("currentLatitude"));
             List<Map<String, String>> rows = new ArrayList<>();
+            // the hospitals are the shared hospital rows; the filters come as dictionary codes, the rows hold names
+            String type = dictName(s, "hspTypeDict", f.get("hspType"));
+            String grade = dictName(s, "hspGradeDict", f.get("grade"));
+            String rank = dictName(s, "hspRankDict", f.get("rank"));
             for (JsonElement id : d.getAsJsonArray("hspIds")) {
-                JsonObject h = s.find("diseaseHospitals", "hspId", id.getAsString());
-                if (h == null || !matches(h, "unittypeId", f.get("hspType")) || !matches(h, "gradeCode", f.get("grade"))
-                        || !matches(h, "rankCode", f.get("rank"))) continue;
-                Map<String, String> row = StubServer.fields(h);
-                row.remove("gradeCode");
-                row.remove("rankCode");
+                JsonObject h = s.find("hospitals", "id", id.getAsString());
+                if (h == null || !matches(h, "commConfigHospitalTypeName", type)
+                        || !matches(h, "commConfigUnitGradeName", grade) || !matches(h, "commConfigUnitypeName", rank)) continue;
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("hspId", StubServer.str(h, "id"));
+                row.put("hspName", StubServer.str(h, "itemName"));
+                row.put("address", StubServer.str(h, "address"));
+                row.put("hspLogoUrl", StubServer.str(h, "hspLogoUrl"));
+                row.put("unitgradeName", StubServer.str(h, "commConfigUnitGradeName"));
+                row.put("unittypeName", StubServer.str(h, "commConfigUnitypeName"));
+                row.put("hspLongitude", StubServer.str(h, "hspLongitude"));
+                row.put("hspLatitude", StubServer.str(h, "hspLatitude"));
                 double km = km(lng, lat, number(row.get("hspLongitude")), number(row.get("hspLatitude")));
                 row.put("distance", Double.isNaN(km) ? "-1" : String.format(Locale.ROOT, "%.1f", km));
                 rows.add(row);
@@ -103,6 +113,14 @@ final class DiseaseRoutes {
         JsonObject d = s.find("diseases", "itemName", name);
         if (d == null) throw new Fail("未找到该疾病");
         return d;
+    }
+
+    /** The name of the dictionary item with this code; "" for no code. */
+    private static String dictName(StubServer s, String dict, String code) {
+        if (code.isEmpty()) return "";
+        JsonObject item = s.find(dict, "itemCode", code);
+        if (item == null) throw new Fail("未知的筛选条件: " + code);
+        return StubServer.str(item, "itemName");
     }
 
     /** An empty filter matches every row. */
