@@ -3,6 +3,7 @@ package com.dallerio.util;
 import android.content.Context;
 import android.widget.Toast;
 
+import java.util.Calendar;
 import java.util.regex.Pattern;
 
 /**
@@ -41,5 +42,22 @@ public class Utils {
      */
     public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 空值显示为空串
+     */
+    public static String isBlankString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * 某月的天数，yearMonth 形如 "2024-02"
+     */
+    public static int getDaysByMonth(String yearMonth) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(yearMonth.substring(0, 4)), Integer.parseInt(yearMonth.substring(5, 7)) - 1, 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

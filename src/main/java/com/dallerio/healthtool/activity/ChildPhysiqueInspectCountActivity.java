@@ -155,11 +155,12 @@ public class ChildPhysiqueInspectCountActivity extends ActivitySupport {
         }
         Date now = Calendar.getInstance().getTime();//获取当前系统时间
         int index = 0;//默认第一个为最近
-        long times = now.getTime()-date[0].getTime();
+        long times = Math.abs(now.getTime()-date[0].getTime());
         for(int i=0;i<date.length;i++){
-            long diff = now.getTime() - date[i].getTime();
-            if(diff >= times){
+            long diff = Math.abs(now.getTime() - date[i].getTime());
+            if(diff < times){
                 index = i;
+                times = diff;
             }
         }
 

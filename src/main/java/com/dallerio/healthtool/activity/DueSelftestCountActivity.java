@@ -126,12 +126,13 @@ public class DueSelftestCountActivity extends ActivitySupport{
             }
         }
         Date currentdate = Calendar.getInstance().getTime();
-        long min = currentdate.getTime()-datearry[0].getTime();
+        long min = Math.abs(currentdate.getTime()-datearry[0].getTime());
         int index = 0;
         for (int i = 0;i<datearry.length;i++){
-            long diff = currentdate.getTime()-datearry[i].getTime();
-            if (diff>=min){
+            long diff = Math.abs(currentdate.getTime()-datearry[i].getTime());
+            if (diff<min){
                 index = i;
+                min = diff;
             }
         }
         // Exactly one entry, the one at index, is marked "yes"; every other entry is marked "no".
