@@ -2,6 +2,7 @@ package com.dallerio.util;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.widget.DatePicker;
 import android.widget.Toast;
@@ -45,6 +46,25 @@ public class Utils {
     }
 
     /**
+     * 应用名称（清单里的 label）
+     */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * 手机上是否装有该包名的应用
+     */
+    public static boolean isPackageAvilible(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
      * 短时显示提示信息
      */
     public static void show(Context context, String msg) {
@@ -63,6 +83,34 @@ public class Utils {
             return "";
         }
         return "星期" + "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1);
+    }
+
+    /**
+     * 验证手机号码格式（同 isMobileNO）
+     */
+    public static boolean isMobileNumber(String mobiles) {
+        return isMobileNO(mobiles);
+    }
+
+    /**
+     * 是否为 null、空串或只有空白
+     */
+    public static boolean isBlank(String str) {
+        return StringUtil.isBlank(str);
+    }
+
+    /**
+     * 隐藏中间部分：保留前 3 位和后 4 位，其余为 *（如 138****8000）；不足 8 位的原样返回
+     */
+    public static String getStarChar(String str) {
+        if (str == null || str.length() < 8) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder(str.substring(0, 3));
+        for (int i = 3; i < str.length() - 4; i++) {
+            sb.append('*');
+        }
+        return sb.append(str.substring(str.length() - 4)).toString();
     }
 
     /**
@@ -120,34 +168,6 @@ public class Utils {
                 handler.obtainMessage(what, String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day)).sendToTarget();
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
-    }
-
-    /**
-     * 验证手机号码格式（同 isMobileNO）
-     */
-    public static boolean isMobileNumber(String mobiles) {
-        return isMobileNO(mobiles);
-    }
-
-    /**
-     * 是否为 null、空串或只有空白
-     */
-    public static boolean isBlank(String str) {
-        return StringUtil.isBlank(str);
-    }
-
-    /**
-     * 隐藏中间部分：保留前 3 位和后 4 位，其余为 *（如 138****8000）；不足 8 位的原样返回
-     */
-    public static String getStarChar(String str) {
-        if (str == null || str.length() < 8) {
-            return str;
-        }
-        StringBuilder sb = new StringBuilder(str.substring(0, 3));
-        for (int i = 3; i < str.length() - 4; i++) {
-            sb.append('*');
-        }
-        return sb.append(str.substring(str.length() - 4)).toString();
     }
 
     /**
