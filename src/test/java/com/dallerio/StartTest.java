@@ -51,6 +51,9 @@ public class StartTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity main = launch(next);
         waitFor(() -> watcher.located);
+        assertTrue(main.findViewById(R.id.tab_home_tv).isSelected()); // the main page opens on Home
+        main.findViewById(R.id.tab_angel_tv).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AngelFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AngelFragment);
         assertEquals("天使", ((TextView) main.findViewById(R.id.title)).getText().toString());
         assertTrue(main.findViewById(R.id.tab_angel_tv).isSelected());

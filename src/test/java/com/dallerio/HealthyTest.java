@@ -1,0 +1,77 @@
+package com.dallerio;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dallerio.basic.activity.HealthMonitiorSecondActivity;
+import com.dallerio.basic.activity.MainActivity;
+import com.dallerio.basic.activity.WebViewUtilsActivity;
+import com.dallerio.diseaseinquiry.activity.EpidemicDiseaseActivity;
+import com.dallerio.healthsanshi.R;
+import com.dallerio.healthtool.activity.HealthToolActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** R3 the Healthy tab: news by type, banner, shortcuts to monitoring, tools and diseases. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthyTest extends AppTestSupport {
+
+    private static ListView list(MainActivity main) {
+        return main.findViewById(R.id.newsxlistview);
+    }
+
+    private static int rows(MainActivity main) {
+        return list(main).getAdapter().getCount() - 3; // the list's own header and footer, and the Healthy header
+    }
+
+    private static View row(MainActivity main, int i) {
+        return list(main).getAdapter().getView(i + 2, null, list(main));
+    }
+
+    private static String title(MainActivity main, int i) {
+        return ((TextView) row(main, i).findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    @Test
+    public void newsByTypeOpenAnArticleAndTheShortcuts() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("id", "10001").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_healthy_tv).performClick();
+        waitFor(() -> list(main) != null && rows(main) > 0);
+        View header = list(main).getAdapter().getView(1, null, list(main));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) header.findViewById(R.id.find_indicator)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(1, ((ViewPager) header.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+        assertEquals(9, rows(main)); // the first page of 10 less the headline (type "3")
+
+        tabs.getChildAt(1).performClick(); // 养生
+        waitFor(() -> rows(main) == 6);
+        assertEquals(6, rows(main));
+        assertEquals("每天走多少步最健康", title(main, 0));
+        row(main, 0).findViewById(R.id.item_rl).performClick();
+        Intent article = nextStarted(main);
+        assertEquals(WebViewUtilsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(SERVER.url() + "/h5/news.html?id=n2", article.getStringExtra("url"));
+        waitFor(() -> SERVER.lastRequest("news/updateNewsReadNum") != null);
+        assertEquals("n2", SERVER.lastRequest("news/updateNewsReadNum").get("id"));
+
+        header.findViewById(R.id.jkjc_ll).performClick();
+        assertEquals(HealthMonitiorSecondActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        header.findViewById(R.id.jkgj_ll).performClick();
+        assertEquals(HealthToolActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        header.findViewById(R.id.jbcx_ll).performClick();
+        assertEquals(EpidemicDiseaseActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+}
