@@ -120,7 +120,9 @@ public class AppointmentTest extends AppTestSupport {
         waitFor(evaluate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 
-        MyEvaluateListActivity mine = launch(intentFor(MyEvaluateListActivity.class));
+        MainActivity main = PersonalCentreTest.myTab();
+        main.findViewById(R.id.my_evaluate_tv).performClick();
+        MyEvaluateListActivity mine = launch(nextStarted(main));
         ListView list = mine.findViewById(R.id.evaluatexlistview);
         waitFor(() -> rows(list).getCount() > 0);
         View row = rows(list).getView(0, null, list);

@@ -17,6 +17,7 @@ import com.dallerio.basic.activity.FragmentActivitySupport;
 import com.dallerio.basic.activity.HomeIconServiceActivity;
 import com.dallerio.basic.activity.HomeThreemodleNodataActivit;
 import com.dallerio.basic.activity.LoginActivity;
+import com.dallerio.basic.activity.MyEvaluateListActivity;
 import com.dallerio.basic.activity.MyFamilyActivity;
 import com.dallerio.basic.activity.PersonalInformationActivity;
 import com.dallerio.basic.activity.ServiceAddressActivity;
@@ -53,7 +54,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		name_tv = (TextView) view.findViewById(R.id.my_name_tv);
 		logout_tv = (TextView) view.findViewById(R.id.my_logout_tv);
 		int[] entries = {R.id.my_info_ll, R.id.my_family_tv, R.id.my_address_tv, R.id.my_dzjkk_tv, R.id.my_wdjy_tv,
-				R.id.my_jkda_tv, R.id.my_bmfw_tv, R.id.my_report_tv, R.id.my_service_tv, R.id.my_facecheck_tv,
+				R.id.my_jkda_tv, R.id.my_bmfw_tv, R.id.my_report_tv, R.id.my_service_tv, R.id.my_evaluate_tv, R.id.my_facecheck_tv,
 				R.id.my_setting_tv, R.id.my_logout_tv};
 		for (int id : entries) {
 			view.findViewById(id).setOnClickListener(this);
@@ -121,6 +122,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				break;
 			case R.id.my_service_tv:
 				startActivity(new Intent(mActivity, HomeIconServiceActivity.class));
+				break;
+			case R.id.my_evaluate_tv:
+				startLoggedIn(MyEvaluateListActivity.class);
 				break;
 			case R.id.my_facecheck_tv:
 				startLoggedIn(FaceCheckInput.class);
