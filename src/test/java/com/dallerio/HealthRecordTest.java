@@ -186,10 +186,12 @@ public class HealthRecordTest extends AppTestSupport {
     public void bloodOxygenChartRangesAreAskedOfTheServer() {
         logIn();
         BloodoxygenActivity screen = launch(intentFor(BloodoxygenActivity.class));
-        waitFor(() -> "0".equals(SERVER.lastRequest("healthMonitor/listOnceRecordByDate").get("dateType")));
+        waitFor(() -> SERVER.lastRequest("healthMonitor/listOnceRecordByDate") != null
+                && "0".equals(SERVER.lastRequest("healthMonitor/listOnceRecordByDate").get("dateType")));
         assertEquals("5", SERVER.lastRequest("healthMonitor/listOnceRecordByDate").get("type"));
         screen.<android.widget.RadioButton>findViewById(R.id.right_rb).setChecked(true);
-        waitFor(() -> "2".equals(SERVER.lastRequest("healthMonitor/listOnceRecordByDate").get("dateType")));
+        waitFor(() -> SERVER.lastRequest("healthMonitor/listOnceRecordByDate") != null
+                && "2".equals(SERVER.lastRequest("healthMonitor/listOnceRecordByDate").get("dateType")));
         // nothing in the last 30 days: the chart holds only the hidden placeholder point
         LineChart chart = screen.findViewById(R.id.mLineChart);
         waitFor(() -> chart.getData() != null);
