@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.dallerio.basic.activity.AppointmentHsplistActivity;
 import com.dallerio.basic.activity.HomeIconSecondListActivity;
+import com.dallerio.basic.activity.HomeSearchListActivity;
 import com.dallerio.basic.activity.HspDetailActivity;
 import com.dallerio.basic.activity.HttpsWebViewActivity;
 import com.dallerio.basic.activity.LoginActivity;
@@ -92,6 +94,14 @@ public class HomeTest extends AppTestSupport {
         assertEquals("家医签约", ((TextView) header.findViewById(R.id.threebuju_two_dabiaoti_tv)).getText().toString());
         waitFor(() -> main.findViewById(R.id.messagenum_tv).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) main.findViewById(R.id.messagenum_tv)).getText().toString());
+
+        // a tap (no move) on the banner opens its page, the search box the search
+        ViewPager banner = header.findViewById(R.id.banner_viewpager);
+        banner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(SERVER.url() + "/h5/news.html?id=a2", nextStarted(main).getStringExtra("url"));
+        header.findViewById(R.id.search_ll).performClick();
+        assertEquals(HomeSearchListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         ListView lv = main.findViewById(R.id.recommended_service_listview);
         View row = lv.getAdapter().getView(2, null, lv);
