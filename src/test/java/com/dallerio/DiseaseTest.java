@@ -149,6 +149,9 @@ public class DiseaseTest extends AppTestSupport {
         Intent next = nextStarted(a);
         assertEquals(HspDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h2", next.getStringExtra("hspid"));
+        HspDetailActivity hsp = launch(next);
+        waitFor(() -> !text(hsp, R.id.hspname_tv).isEmpty());
+        assertEquals("焦作市妇幼保健院", text(hsp, R.id.hspname_tv));
     }
 
     private static void filter(EpidemicHspListActivity a, int type, int gradeAndRank) {
