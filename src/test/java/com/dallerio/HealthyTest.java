@@ -53,7 +53,9 @@ public class HealthyTest extends AppTestSupport {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) header.findViewById(R.id.find_indicator)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());
         assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
-        assertEquals(1, ((ViewPager) header.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+        ViewPager banner = header.findViewById(R.id.banner_viewpager);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
+        assertEquals(1, banner.getAdapter().getCount());
         assertEquals(9, rows(main)); // the first page of 10 less the headline (type "3")
 
         tabs.getChildAt(1).performClick(); // 养生
