@@ -169,4 +169,14 @@ public class Utils {
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
+
+    /**
+     * 某月的天数，yearMonth 形如 "2024-02"
+     */
+    public static int getDaysByMonth(String yearMonth) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(yearMonth.substring(0, 4)), Integer.parseInt(yearMonth.substring(5, 7)) - 1, 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
 }
