@@ -105,6 +105,11 @@ public class HealthRecordTest extends AppTestSupport {
         LineChart chart = again.findViewById(R.id.mLineChart);
         waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() == 38.2f);
         assertEquals(todayLabel(), chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
+
+        Activity records = tap(again, R.id.share_btn);
+        waitFor(() -> rows(records).getCount() == 2);
+        View row = rows(records).getView(0, null, records.findViewById(R.id.xlistview));
+        assertEquals("38.2℃", ((TextView) row.findViewById(R.id.temperature_tv)).getText().toString());
     }
 
     @Test

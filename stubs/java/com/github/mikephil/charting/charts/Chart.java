@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves. The
 // library is a renderer; this plain view holds what the screens give a chart (data, axes, legend,
-// description, listeners, the highlighted value) and draws nothing. Touch, animation and offset
-// settings are taken and not kept.
+// description, the selection listener) and draws nothing. Touch, gesture, animation, no-data text
+// and offset settings are taken and not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -24,10 +24,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected XAxis mXAxis = new XAxis();
     protected Legend mLegend = new Legend();
     protected Description mDescription = new Description();
-    protected String mNoDataText = "No chart data available.";
     protected OnChartValueSelectedListener mSelectionListener;
-    protected OnChartGestureListener mGestureListener;
-    protected Highlight mHighlight;
 
     public Chart(Context context) {
         super(context);
@@ -39,19 +36,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setData(T data) {
         mData = data;
-        mHighlight = null;
-        notifyDataSetChanged();
+        invalidate();
     }
 
     public T getData() {
         return mData;
     }
 
-    /** Takes in changed data: recomputes its extremes and redraws. */
+    /** Takes in changed data and redraws. */
     public void notifyDataSetChanged() {
-        if (mData != null) {
-            mData.notifyDataChanged();
-        }
         invalidate();
     }
 
@@ -72,7 +65,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setNoDataText(String text) {
-        mNoDataText = text;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
@@ -80,7 +72,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setOnChartGestureListener(OnChartGestureListener l) {
-        mGestureListener = l;
     }
 
     /**
@@ -92,19 +83,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (mData != null && mData.getDataSetByIndex(dataSetIndex) != null) {
             e = mData.getDataSetByIndex(dataSetIndex).getEntryForXValue(x);
         }
-        mHighlight = e == null ? null : new Highlight(x, dataSetIndex);
         if (mSelectionListener != null) {
             if (e == null) {
                 mSelectionListener.onNothingSelected();
             } else {
-                mSelectionListener.onValueSelected(e, mHighlight);
+                mSelectionListener.onValueSelected(e, new Highlight());
             }
         }
         invalidate();
-    }
-
-    public Highlight getHighlighted() {
-        return mHighlight;
     }
 
     public void setTouchEnabled(boolean enabled) {

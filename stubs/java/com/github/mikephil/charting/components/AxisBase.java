@@ -1,20 +1,13 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
-// It keeps what decides the axis' values and labels (range, label count, formatter,
-// limit lines); nothing is drawn, so line, grid and label styling is taken and not kept.
+// It keeps the formatter the axis' labels come from; nothing is drawn, so range, label count,
+// limit lines and styling are taken and not kept.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class AxisBase extends ComponentBase {
 
     protected IAxisValueFormatter mAxisValueFormatter;
-    protected List<LimitLine> mLimitLines = new ArrayList<>();
-    protected float mAxisMaximum = Float.NaN;
-    protected float mAxisMinimum = Float.NaN;
-    protected int mLabelCount = 6;
 
     /**
      * The formatter the chart's labels come from; without one set, the value itself.
@@ -36,31 +29,15 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setAxisMaximum(float max) {
-        mAxisMaximum = max;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
     }
 
     public void setAxisMinimum(float min) {
-        mAxisMinimum = min;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
     }
 
     public void setLabelCount(int count) {
-        mLabelCount = count;
     }
 
     public void setLabelCount(int count, boolean force) {
-        mLabelCount = count;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
     }
 
     public void setGranularity(float granularity) {
@@ -70,11 +47,9 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void addLimitLine(LimitLine l) {
-        mLimitLines.add(l);
     }
 
     public void removeLimitLine(LimitLine l) {
-        mLimitLines.remove(l);
     }
 
     public void setGranularityEnabled(boolean enabled) {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
-// Nothing is drawn, so text styling is taken and not kept.
+// Nothing is drawn, so on/off and text styling are taken and not kept.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Typeface;
@@ -9,14 +9,7 @@ import android.graphics.Typeface;
  */
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 
     public void setTextColor(int color) {

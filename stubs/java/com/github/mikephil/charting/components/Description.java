@@ -1,4 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
+// Nothing is drawn, so the text is taken and not kept.
 package com.github.mikephil.charting.components;
 
 /**
@@ -6,13 +7,6 @@ package com.github.mikephil.charting.components;
  */
 public class Description extends ComponentBase {
 
-    private String text = "Description Label";
-
     public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
     }
 }

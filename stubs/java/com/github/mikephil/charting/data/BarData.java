@@ -7,8 +7,6 @@ import java.util.List;
 
 public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
-    private float mBarWidth = 0.85f;
-
     public BarData(IBarDataSet... dataSets) {
         super(dataSets);
     }
@@ -17,12 +15,7 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
         super(dataSets);
     }
 
-    /** Width of each bar in x units. */
+    /** Width of each bar in x units; nothing is drawn, so it is not kept. */
     public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
+// Nothing is drawn, so value-label settings are taken and not kept.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
@@ -11,13 +12,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The data sets one chart shows; value-label settings made here go to each of them.
+ * The data sets one chart shows.
  */
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     protected List<T> mDataSets;
-    private float mYMax;
-    private float mYMin;
 
     public ChartData(T... dataSets) {
         this(new ArrayList<>(Arrays.asList(dataSets)));
@@ -25,18 +24,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public ChartData(List<T> dataSets) {
         mDataSets = dataSets;
-        notifyDataChanged();
     }
 
-    /** Recomputes the extremes after entries changed. */
+    /** Takes in changed entries; nothing is derived from them here. */
     public void notifyDataChanged() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            set.calcMinMax();
-            mYMax = Math.max(mYMax, set.getYMax());
-            mYMin = Math.min(mYMin, set.getYMin());
-        }
     }
 
     public int getDataSetCount() {
@@ -47,51 +38,21 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
-    public float getYMax() {
-        return mYMax;
-    }
-
-    public float getYMin() {
-        return mYMin;
-    }
-
     public void setValueFormatter(IValueFormatter f) {
-        for (T set : mDataSets) {
-            set.setValueFormatter(f);
-        }
     }
 
     public void setValueTextColor(int color) {
-        for (T set : mDataSets) {
-            set.setValueTextColor(color);
-        }
     }
 
     public void setValueTextColors(List<Integer> colors) {
-        for (T set : mDataSets) {
-            set.setValueTextColors(colors);
-        }
     }
 
     public void setValueTextSize(float size) {
-        for (T set : mDataSets) {
-            set.setValueTextSize(size);
-        }
     }
 
     public void setValueTypeface(Typeface tf) {
-        for (T set : mDataSets) {
-            set.setValueTypeface(tf);
-        }
     }
 
     public void setDrawValues(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setDrawValues(enabled);
-        }
     }
 }

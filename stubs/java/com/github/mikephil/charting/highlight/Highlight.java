@@ -2,23 +2,7 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * A highlighted position: an x value in one data set.
+ * A highlighted position, handed to the selection listener.
  */
 public class Highlight {
-
-    private final float x;
-    private final int dataSetIndex;
-
-    public Highlight(float x, int dataSetIndex) {
-        this.x = x;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -4,7 +4,4 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet extends IDataSet<Entry> {
-
-    /** The colour of the circle drawn at entry index (the colours repeat). */
-    int getCircleColor(int index);
 }
