@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.dallerio.basic.activity.MainActivity;
 import com.dallerio.facecheck.activity.FaceCheckCameraExpActivity;
 import com.dallerio.facecheck.activity.FaceCheckInput;
 import com.dallerio.healthsanshi.R;
@@ -50,9 +51,11 @@ public class FaceCheckTest extends AppTestSupport {
         System.setProperty(FaceLivenessActivity.IMAGE_SETTING, face.getPath());
     }
 
-    /** Taps 开始认证, lets the camera screen finish and hands its answer back. */
+    /** From the personal-centre tab taps 开始认证, lets the camera screen finish and hands its answer back. */
     private FaceCheckInput check() {
-        FaceCheckInput a = launch(intentFor(FaceCheckInput.class));
+        MainActivity main = PersonalCentreTest.myTab();
+        main.findViewById(R.id.my_facecheck_tv).performClick();
+        FaceCheckInput a = launch(nextStarted(main));
         a.findViewById(R.id.sure_tv).performClick();
         Intent started = nextStarted(a);
         Activity camera = launch(started);

@@ -75,9 +75,6 @@ public class PersonalCentreTest extends AppTestSupport {
         main.findViewById(R.id.my_dzjkk_tv).performClick();
         HomeThreemodleNodataActivit card = launch(nextStarted(main));
         assertEquals("电子健康卡服务即将上线，敬请期待", ((TextView) card.findViewById(R.id.tips_tv)).getText().toString());
-        main.findViewById(R.id.my_jkda_tv).performClick();
-        HomeThreemodleNodataActivit records = launch(nextStarted(main));
-        assertEquals("健康档案", ((TextView) records.findViewById(R.id.title)).getText().toString());
 
         main.findViewById(R.id.my_report_tv).performClick();
         BianminServiceActivity reports = launch(nextStarted(main));

@@ -187,6 +187,6 @@ public class SettingsTest extends AppTestSupport {
         a.findViewById(R.id.commit).performClick();
         waitFor(a::isFinishing);
         assertEquals("反馈意见提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("启动有点慢", SettingsRoutes.feedbacks(SERVER).get(0).get("feedbackContent"));
+        assertEquals("启动有点慢", SERVER.rows("feedbacks").get(0).get("feedbackContent"));
     }
 }

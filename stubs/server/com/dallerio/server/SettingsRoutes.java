@@ -65,11 +65,4 @@ public final class SettingsRoutes {
         v.addProperty("androidVersion", androidVersion);
         s.insert("appVersions", v);
     }
-
-    /** The feedback stored so far, as field maps. */
-    public static List<Map<String, String>> feedbacks(StubServer s) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonObject r : s.table("feedbacks")) rows.add(StubServer.fields(r));
-        return rows;
-    }
 }
