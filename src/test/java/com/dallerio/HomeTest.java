@@ -23,6 +23,7 @@ import com.dallerio.basic.activity.HspDetailActivity;
 import com.dallerio.basic.activity.HttpsWebViewActivity;
 import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.basic.activity.MainActivity;
+import com.dallerio.basic.activity.MessageListActivity;
 import com.dallerio.healthsanshi.R;
 import com.dallerio.intelligentguidance.activity.HumanBodyActivity;
 import com.dallerio.zxing.QRScannerActivity;
@@ -94,6 +95,8 @@ public class HomeTest extends AppTestSupport {
         assertEquals("家医签约", ((TextView) header.findViewById(R.id.threebuju_two_dabiaoti_tv)).getText().toString());
         waitFor(() -> main.findViewById(R.id.messagenum_tv).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) main.findViewById(R.id.messagenum_tv)).getText().toString());
+        main.findViewById(R.id.message_fl).performClick();
+        assertEquals(MessageListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         // a tap (no move) on the banner opens its page, the search box the search
         ViewPager banner = header.findViewById(R.id.banner_viewpager);

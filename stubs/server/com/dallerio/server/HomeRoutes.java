@@ -27,7 +27,7 @@ final class HomeRoutes {
                 if (!f.get("bannerTypeId").isEmpty() && !f.get("bannerTypeId").equals(StubServer.str(a, "bannerTypeId"))) continue;
                 if (!f.get("areaId").isEmpty() && !StubServer.str(a, "areaId").isEmpty()
                         && !f.get("areaId").equals(StubServer.str(a, "areaId"))) continue;
-                rows.add(withUrls(s, a, "contentUrl", "innerContentUrl"));
+                rows.add(NewsRoutes.withUrls(s, a, "contentUrl", "innerContentUrl"));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("dataList", rows);
@@ -41,7 +41,7 @@ final class HomeRoutes {
                 if (!f.get("cityCode").isEmpty() && !f.get("cityCode").equals(StubServer.str(m, "cityCode"))) continue;
                 if (!f.get("defaultFlag").equals(StubServer.str(m, "defaultFlag"))) continue;
                 if (!f.get("menuType").isEmpty() && !f.get("menuType").equals(StubServer.str(m, "menuType"))) continue;
-                rows.add(withUrls(s, m, "menuUrl"));
+                rows.add(NewsRoutes.withUrls(s, m, "menuUrl"));
             }
             return rows;
         });
@@ -54,14 +54,5 @@ final class HomeRoutes {
             }
             return rows;
         });
-    }
-
-    /** A copy whose links stored from "/" are full addresses on this server, as a WebView needs. */
-    private static JsonObject withUrls(StubServer s, JsonObject row, String... fields) {
-        JsonObject r = row.deepCopy();
-        for (String field : fields) {
-            if (StubServer.str(r, field).startsWith("/")) r.addProperty(field, s.url() + StubServer.str(r, field));
-        }
-        return r;
     }
 }

@@ -158,8 +158,13 @@ final class NewsRoutes {
 
     /** A copy whose page links (stored from "/") are full addresses on this server, as a WebView needs. */
     private static JsonObject withUrls(StubServer s, JsonObject row) {
+        return withUrls(s, row, "contentUrl", "innerContentUrl");
+    }
+
+    /** The same for the given link fields (also the home page's banners and menus). */
+    static JsonObject withUrls(StubServer s, JsonObject row, String... fields) {
         JsonObject r = row.deepCopy();
-        for (String field : new String[]{"contentUrl", "innerContentUrl"}) {
+        for (String field : fields) {
             if (StubServer.str(r, field).startsWith("/")) r.addProperty(field, s.url() + StubServer.str(r, field));
         }
         return r;

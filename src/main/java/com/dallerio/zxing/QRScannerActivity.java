@@ -36,7 +36,7 @@ public class QRScannerActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qrscanner_layout);
-        title = (TextView) findViewById(com.baidu.ocr.ui.R.id.title);
+        title = (TextView) findViewById(R.id.title);
         title.setText("扫一扫");
         result_tv = (TextView) findViewById(R.id.qr_result_tv);
         findViewById(R.id.backImg).setOnClickListener(new View.OnClickListener() {

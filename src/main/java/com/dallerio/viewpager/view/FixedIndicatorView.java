@@ -33,9 +33,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
 
     @Override
     public void setAdapter(IndicatorAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(dataSetObserver);
-        }
         this.mAdapter = adapter;
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
@@ -87,7 +84,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         updateSelected();
     }
 
-    @Override
     public int getCurrentItem() {
         return mSelectedIndex;
     }

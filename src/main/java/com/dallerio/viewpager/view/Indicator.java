@@ -21,8 +21,6 @@ public interface Indicator {
      */
     void setCurrentItem(int item);
 
-    int getCurrentItem();
-
     /**
      * 用户点选标签时回调
      */
@@ -48,10 +46,6 @@ public interface Indicator {
         /** 指示器换上这个适配器时登记，数据变了由 notifyDataSetChanged 通知它重建标签 */
         void registerDataSetObserver(DataSetObserver observer) {
             observers.add(observer);
-        }
-
-        void unregisterDataSetObserver(DataSetObserver observer) {
-            observers.remove(observer);
         }
 
         /**

@@ -45,14 +45,9 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
             updateTabs();
         }
     };
-    private IndicatorAdapter adapter;
 
     @Override
     public void setAdapter(IndicatorAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(dataSetObserver);
-        }
-        this.adapter = adapter;
         tabs.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
@@ -79,11 +74,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     public void setCurrentItem(int item) {
         tabs.setCurrentItem(item);
         updateTabs();
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return tabs.getCurrentItem();
     }
 
     /** 按选中状态给每个标签换样式，并把选中的标签滚到中间 */

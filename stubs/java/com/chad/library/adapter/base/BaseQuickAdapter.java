@@ -4,7 +4,6 @@
  */
 package com.chad.library.adapter.base;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int ALPHAIN = 0x00000001;
 
-    protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
 
@@ -39,15 +37,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         return (K) new BaseViewHolder(view);
     }
 
