@@ -33,10 +33,6 @@ public class OnOffWiperSwitch extends View {
         invalidate();
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setOnChangedListener(OnChangedListener listener) {
         this.listener = listener;
     }

@@ -23,10 +23,6 @@ public class RatingBar extends View {
     private float rating;
     private OnRatingChangeListener listener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         full.setColor(0xFFFFB300);
@@ -37,10 +33,6 @@ public class RatingBar extends View {
     public void setStar(float count) {
         rating = Math.max(0, Math.min(STARS, count));
         invalidate();
-    }
-
-    public float getStar() {
-        return rating;
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {

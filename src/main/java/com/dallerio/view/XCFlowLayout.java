@@ -11,10 +11,6 @@ public class XCFlowLayout extends ViewGroup {
     private float horizontalSpacing;
     private float verticalSpacing;
 
-    public XCFlowLayout(Context context) {
-        super(context);
-    }
-
     public XCFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
