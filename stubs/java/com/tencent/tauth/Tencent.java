@@ -65,8 +65,8 @@ public class Tencent {
         return false;
     }
 
+    /** The identity is the one login() reported; the session rests on the access token alone. */
     public void setOpenId(String openId) {
-        qqToken.setOpenId(openId);
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {

@@ -20,11 +20,11 @@ final class AccountRoutes {
         s.route("registerAction.do", f -> {
             String verb = f.get("verbId").toLowerCase(Locale.ROOT);
             if (verb.equals("getregistercode")) {
-                if (s.find("users", "mobileTel", need(f, "mobileTel", "手机号不能为空")) != null) throw new Fail("该手机号已注册");
+                if (s.find("users", "mobileTel", StubServer.need(f, "mobileTel", "手机号不能为空")) != null) throw new Fail("该手机号已注册");
                 return s.newCode(f.get("mobileTel"));
             }
             if (verb.equals("register")) {
-                if (s.find("users", "mobileTel", need(f, "mobileTel", "手机号不能为空")) != null) throw new Fail("该手机号已注册");
+                if (s.find("users", "mobileTel", StubServer.need(f, "mobileTel", "手机号不能为空")) != null) throw new Fail("该手机号已注册");
                 JsonObject u = newUser(s, f.get("mobileTel"));
                 u.addProperty("password", f.get("password"));
                 u.addProperty("name", f.get("name"));
@@ -59,30 +59,29 @@ final class AccountRoutes {
         });
 
         s.route("areaUser/quickLogin", f -> {
-            String phone = need(f, "userName", "手机号不能为空");
+            String phone = StubServer.need(f, "userName", "手机号不能为空");
             JsonObject u = s.find("users", "mobileTel", phone);
             return loginData(u != null ? u : newUser(s, phone));
         });
 
-        s.route("areaUser/getVerifyCode", f -> s.newCode(need(f, "mobileTel", "手机号不能为空")));
-        s.route("common/getVarifyCode", f -> s.newCode(need(f, "mobileTel", "手机号不能为空")));
+        s.route("areaUser/getVerifyCode", f -> s.newCode(StubServer.need(f, "mobileTel", "手机号不能为空")));
+        s.route("common/getVarifyCode", f -> s.newCode(StubServer.need(f, "mobileTel", "手机号不能为空")));
         s.route("areaUser/getFindPwdCode", f -> {
-            if (s.find("users", "mobileTel", need(f, "mobileTel", "手机号不能为空")) == null) throw new Fail("该手机号未注册");
+            if (s.find("users", "mobileTel", StubServer.need(f, "mobileTel", "手机号不能为空")) == null) throw new Fail("该手机号未注册");
             return s.newCode(f.get("mobileTel"));
         });
 
         s.route("areaUser/modifyPwd", f -> {
-            JsonObject u = s.find("users", "mobileTel", need(f, "mobileTel", "手机号不能为空"));
+            JsonObject u = s.find("users", "mobileTel", StubServer.need(f, "mobileTel", "手机号不能为空"));
             if (u == null) throw new Fail("该手机号未注册");
-            u.addProperty("password", need(f, "newPassword", "新密码不能为空"));
+            u.addProperty("password", StubServer.need(f, "newPassword", "新密码不能为空"));
             return null;
         });
 
         s.route("settings/changePwd", f -> {
-            JsonObject u = s.find("users", "id", f.get("regionUserBaseinfoId"));
-            if (u == null) throw new Fail("用户不存在");
+            JsonObject u = s.userById(f.get("regionUserBaseinfoId"));
             if (!StubServer.str(u, "password").equals(f.get("oldPassword"))) throw new Fail("原密码错误");
-            u.addProperty("password", need(f, "newPassword", "新密码不能为空"));
+            u.addProperty("password", StubServer.need(f, "newPassword", "新密码不能为空"));
             return null;
         });
 
@@ -100,8 +99,8 @@ final class AccountRoutes {
         });
 
         s.route("areaUser/bingingUuid", f -> {
-            String phone = need(f, "mobileTel", "手机号不能为空");
-            String uuid = need(f, "uuid", "第三方账号不能为空");
+            String phone = StubServer.need(f, "mobileTel", "手机号不能为空");
+            String uuid = StubServer.need(f, "uuid", "第三方账号不能为空");
             // one binding per phone and type, and per uuid and type: a new binding replaces both
             for (JsonObject b; (b = binding(s, "mobileTel", phone, f.get("type"))) != null; ) s.delete("bindings", b);
             for (JsonObject b; (b = binding(s, "uuid", uuid, f.get("type"))) != null; ) s.delete("bindings", b);
@@ -113,12 +112,6 @@ final class AccountRoutes {
             s.insert("bindings", b);
             return null;
         });
-    }
-
-    private static String need(Map<String, String> f, String field, String err) {
-        String v = f.get(field);
-        if (v.isEmpty()) throw new Fail(err);
-        return v;
     }
 
     private static JsonObject binding(StubServer s, String field, String value, String type) {

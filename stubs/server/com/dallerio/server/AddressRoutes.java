@@ -23,22 +23,19 @@ final class AddressRoutes {
         // the user's addresses, the default one first; pageSize/pageNo "" = all
         s.route("address/list", f -> {
             String userId = f.get("regionUserBaseinfoId");
-            if (s.find("users", "id", userId) == null) throw new Fail("用户不存在");
+            s.userById(userId);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : s.table("addresses")) {
                 if (!StubServer.str(a, "userId").equals(userId)) continue;
                 if ("1".equals(StubServer.str(a, "defaultFlag"))) list.add(0, a);
                 else list.add(a);
             }
-            if (f.get("pageSize").isEmpty() || f.get("pageNo").isEmpty()) return list;
-            int size = Integer.parseInt(f.get("pageSize"));
-            int from = Math.min(list.size(), (Integer.parseInt(f.get("pageNo")) - 1) * size);
-            return list.subList(from, Math.min(list.size(), from + size));
+            return StubServer.page(list, f);
         });
 
         s.route("address/save", f -> {
             String userId = f.get("regionUserBaseinfoId");
-            if (s.find("users", "id", userId) == null) throw new Fail("用户不存在");
+            s.userById(userId);
             JsonObject a = new JsonObject();
             a.addProperty("id", s.nextId("addresses"));
             a.addProperty("userId", userId);

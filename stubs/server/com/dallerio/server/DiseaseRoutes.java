@@ -27,7 +27,7 @@ final class DiseaseRoutes {
             for (JsonObject d : s.table("diseases")) {
                 if ("1".equals(StubServer.str(d, "commonFlag"))) names.add(name(d));
             }
-            return dataList(page(names, f));
+            return dataList(StubServer.page(names, f));
         });
 
         s.route("disease/searchDisease", f -> {
@@ -38,7 +38,7 @@ final class DiseaseRoutes {
                 if (StubServer.str(d, "itemName").toLowerCase(Locale.ROOT).contains(text)
                         || StubServer.str(d, "keyword").toLowerCase(Locale.ROOT).contains(text)) names.add(name(d));
             }
-            return dataList(page(names, f));
+            return dataList(StubServer.page(names, f));
         });
 
         s.route("disease/findDiseaseInfo", f -> {
@@ -99,7 +99,7 @@ final class DiseaseRoutes {
                 rows.sort(Comparator.<Map<String, String>, Boolean>comparing(r -> "-1".equals(r.get("distance")))
                         .thenComparing(far ? byKm.reversed() : byKm));
             }
-            return dataList(page(new ArrayList<Object>(rows), f));
+            return dataList(StubServer.page(rows, f));
         });
     }
 
@@ -128,15 +128,7 @@ final class DiseaseRoutes {
         return filter.isEmpty() || filter.equals(StubServer.str(row, field));
     }
 
-    /** Rows of page pageNo (from 1) of pageSize; an empty pageSize means all rows. */
-    private static List<Object> page(List<Object> rows, Map<String, String> f) {
-        if (f.get("pageSize").isEmpty()) return rows;
-        int size = Integer.parseInt(f.get("pageSize"));
-        int from = (f.get("pageNo").isEmpty() ? 0 : Integer.parseInt(f.get("pageNo")) - 1) * size;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
-    }
-
-    private static Map<String, Object> dataList(List<Object> rows) {
+    private static Map<String, Object> dataList(List<?> rows) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("dataList", rows);
         return m;

@@ -4,11 +4,9 @@
  */
 package com.dallerio.server;
 
-import com.dallerio.server.StubServer.Fail;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -78,7 +76,7 @@ final class HealthMonitor2Routes {
         // Every record of the user between startDate and endDate (either may be absent), one group a
         // day, newest first, pageSize groups a page; a record is one row (blood pressure "SYS/DIA").
         s.route("healthMonitor/listAllRecordByDate", f -> {
-            user(s, f);
+            s.userById(f.get("userBaseinfoId"));
             String start = f.get("startDate"), end = f.get("endDate");
             Map<String, List<JsonObject>> days = new TreeMap<>(Comparator.reverseOrder());
             for (JsonObject r : s.table("healthRecords")) {
@@ -89,12 +87,8 @@ final class HealthMonitor2Routes {
                     days.computeIfAbsent(day, k -> new ArrayList<>()).add(r);
                 }
             }
-            int size = number(f.get("pageSize"), 10);
-            int from = (number(f.get("pageNo"), 1) - 1) * size;
             List<Map<String, Object>> groups = new ArrayList<>();
-            int i = 0;
             for (Map.Entry<String, List<JsonObject>> day : days.entrySet()) {
-                if (i++ < from || groups.size() == size) continue;
                 day.getValue().sort(Comparator.comparing((JsonObject r) -> StubServer.str(r, "createDate")).reversed());
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (JsonObject r : day.getValue()) rows.add(row(r));
@@ -104,26 +98,17 @@ final class HealthMonitor2Routes {
                 groups.add(group);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("dataList", groups);
+            data.put("dataList", StubServer.page(groups, f));
             return data;
         });
     }
 
-    private static void user(StubServer s, Map<String, String> f) {
-        if (s.find("users", "id", f.get("userBaseinfoId")) == null) throw new Fail("请先登录");
-    }
-
-    /** The user's records of a type within the range of dateType: today ("0"), the last 7 ("1") or 30 ("2") days. */
+    /** The user's records of a type within the range of dateType (HealthMonitorRoutes.rangeStart). */
     private static List<JsonObject> inRange(StubServer s, Map<String, String> f, String type) {
-        user(s, f);
-        int days = f.get("dateType").equals("2") ? 30 : f.get("dateType").equals("1") ? 7 : 1;
-        String from = LocalDate.now().minusDays(days - 1).toString();
+        String from = HealthMonitorRoutes.rangeStart(f.get("dateType"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : s.table("healthRecords")) {
-            if (StubServer.str(r, "userBaseinfoId").equals(f.get("userBaseinfoId")) && StubServer.str(r, "type").equals(type)
-                    && StubServer.str(r, "createDate").substring(0, 10).compareTo(from) >= 0) {
-                rows.add(r);
-            }
+        for (JsonObject r : HealthMonitorRoutes.records(s, f, type)) {
+            if (StubServer.str(r, "createDate").substring(0, 10).compareTo(from) >= 0) rows.add(r);
         }
         return rows;
     }
@@ -148,14 +133,6 @@ final class HealthMonitor2Routes {
                 : period.endsWith("后") || period.equals("睡前") ? "3.9-7.8mmol/L" : "3.9-6.1mmol/L");
         row.put("source", StubServer.str(r, "source"));
         return row;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Math.max(1, Integer.parseInt(text));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static float average(List<Float> values) {

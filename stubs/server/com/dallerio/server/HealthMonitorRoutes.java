@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -26,18 +25,16 @@ import java.util.TreeMap;
 
 final class HealthMonitorRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-
     private HealthMonitorRoutes() {
     }
 
     static void register(StubServer s) {
         s.route("healthMonitor/addRecord", f -> {
-            user(s, f);
+            s.userById(f.get("userBaseinfoId"));
             String type = f.get("type");
             if (!type.matches("[1-5]")) throw new Fail("记录类型错误");
             try {
-                LocalDateTime.parse(f.get("recordDate"), TIME);
+                LocalDateTime.parse(f.get("recordDate"), StubServer.TIME);
             } catch (DateTimeParseException e) {
                 throw new Fail("测量时间格式错误");
             }
@@ -63,13 +60,11 @@ final class HealthMonitorRoutes {
         });
 
         s.route("healthMonitor/listRecord", f -> {
-            List<JsonObject> rows = records(s, f);
+            List<JsonObject> rows = records(s, f, f.get("type"));
             rows.sort(Comparator.comparing((JsonObject r) -> StubServer.str(r, "createDate"))
                     .thenComparing(r -> Long.parseLong(StubServer.str(r, "id"))).reversed());
-            int size = number(f.get("pageSize"), 10);
-            int from = (number(f.get("pageNo"), 1) - 1) * size;
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("dataList", from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size)));
+            data.put("dataList", StubServer.page(rows, f));
             return data;
         });
 
@@ -83,10 +78,9 @@ final class HealthMonitorRoutes {
         // The chart of a range: today ("0"), the last 7 ("1") or 30 ("2") days, one point a day
         // (the day's last reading), oldest first; so for "0" the one point is the latest reading.
         s.route("healthMonitor/listOnceRecordByDate", f -> {
-            int days = f.get("dateType").equals("2") ? 30 : f.get("dateType").equals("1") ? 7 : 1;
-            String from = LocalDate.now().minusDays(days - 1).toString();
+            String from = rangeStart(f.get("dateType"));
             Map<String, JsonObject> lastOfDay = new TreeMap<>();
-            for (JsonObject r : records(s, f)) {
+            for (JsonObject r : records(s, f, f.get("type"))) {
                 String date = StubServer.str(r, "createDate");
                 String day = date.substring(0, 10);
                 JsonObject last = lastOfDay.get(day);
@@ -113,30 +107,22 @@ final class HealthMonitorRoutes {
         });
     }
 
-    private static JsonObject user(StubServer s, Map<String, String> f) {
-        JsonObject u = s.find("users", "id", f.get("userBaseinfoId"));
-        if (u == null) throw new Fail("请先登录");
-        return u;
-    }
-
-    /** The user's records of the requested type. */
-    private static List<JsonObject> records(StubServer s, Map<String, String> f) {
-        user(s, f);
+    /** The records of this type of the user userBaseinfoId. */
+    static List<JsonObject> records(StubServer s, Map<String, String> f, String type) {
+        s.userById(f.get("userBaseinfoId"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : s.table("healthRecords")) {
-            if (StubServer.str(r, "userBaseinfoId").equals(f.get("userBaseinfoId")) && StubServer.str(r, "type").equals(f.get("type"))) {
+            if (StubServer.str(r, "userBaseinfoId").equals(f.get("userBaseinfoId")) && StubServer.str(r, "type").equals(type)) {
                 rows.add(r);
             }
         }
         return rows;
     }
 
-    private static int number(String text, int otherwise) {
-        try {
-            return Math.max(1, Integer.parseInt(text));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
+    /** The first day (yyyy-MM-dd) of the range of dateType: today ("0"), the last 7 ("1") or 30 ("2") days. */
+    static String rangeStart(String dateType) {
+        int days = dateType.equals("2") ? 30 : dateType.equals("1") ? 7 : 1;
+        return LocalDate.now().minusDays(days - 1).toString();
     }
 
     private static float value(JsonObject r, String itemName) {

@@ -10,9 +10,8 @@ package com.dallerio.server;
 import com.dallerio.server.StubServer.Fail;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,16 +28,16 @@ final class HospitalDetailRoutes {
             Map<String, Object> m = new LinkedHashMap<>(StubServer.fields(h));
             JsonObject c = HospitalRoutes.collection(s, f.get("userBaseinfoId"), f.get("hspId"), "0");
             m.put("regionCollectionId", c == null ? "" : StubServer.str(c, "id"));
-            List<Map<String, String>> menus = new ArrayList<>();
+            List<JsonObject> menus = new ArrayList<>();
             for (JsonObject menu : s.table("hospitalMenus")) {
-                if (StubServer.str(menu, "hospitalId").equals(f.get("hspId"))) menus.add(withUrl(s, menu));
+                if (StubServer.str(menu, "hospitalId").equals(f.get("hspId"))) menus.add(NewsRoutes.withUrls(s, menu, "menuUrl"));
             }
             m.put("hospitalMenuList", menus);
             return m;
         });
 
         s.route("homePage/hospitalReview", f -> {
-            if (f.get("userBaseinfoId").isEmpty()) throw new Fail("请先登录");
+            StubServer.need(f, "userBaseinfoId", "请先登录");
             if (s.find("hospitals", "id", f.get("hospitalId")) == null) throw new Fail("医院不存在");
             for (String k : new String[]{"envirReviewScore", "serviceReviewScore", "effectReviewScore"}) {
                 if (!f.get(k).matches("[1-5]")) throw new Fail("评分应为1到5星");
@@ -50,7 +49,7 @@ final class HospitalDetailRoutes {
                     "effectReviewScore", "reviewContent", "anonymousFlag"}) {
                 r.addProperty(k, f.get(k));
             }
-            r.addProperty("reviewTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            r.addProperty("reviewTime", LocalDateTime.now().format(StubServer.TIME));
             s.insert("hospitalReviews", r);
             return null;
         });
@@ -67,32 +66,25 @@ final class HospitalDetailRoutes {
                         || !type.equals(StubServer.str(c, "type"))) continue;
                 JsonObject t = s.find(type.equals("0") ? "hospitals" : "doctors", "id", StubServer.str(c, "collectionId"));
                 if (t == null) continue;
-                rows.add(0, type.equals("0") ? hospital(t) : doctor(s, t));
+                rows.add(0, type.equals("0") ? hospital(t) : HospitalRoutes.doctor(s, t));
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("hospitalList", type.equals("0") ? HospitalRoutes.page(rows, f) : new ArrayList<>());
-            data.put("doctorList", type.equals("1") ? HospitalRoutes.page(rows, f) : new ArrayList<>());
+            data.put("hospitalList", type.equals("0") ? StubServer.page(rows, f) : new ArrayList<>());
+            data.put("doctorList", type.equals("1") ? StubServer.page(rows, f) : new ArrayList<>());
             return data;
         });
     }
 
     /** The menus under this menu of this tenant or hospital (owner field) and type. */
-    private static List<Map<String, String>> secondaryMenus(StubServer s, Map<String, String> f, String owner) {
-        List<Map<String, String>> rows = new ArrayList<>();
+    private static List<JsonObject> secondaryMenus(StubServer s, Map<String, String> f, String owner) {
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : s.table("secondaryMenus")) {
             if (StubServer.str(m, "phoneConfigMenuId").equals(f.get("phoneConfigMenuId")) && !f.get(owner).isEmpty()
                     && StubServer.str(m, owner).equals(f.get(owner)) && StubServer.str(m, "type").equals(f.get("type"))) {
-                rows.add(withUrl(s, m));
+                rows.add(NewsRoutes.withUrls(s, m, "menuUrl"));
             }
         }
         return rows;
-    }
-
-    /** The menu's fields, its page link (stored from "/") a full address on this server. */
-    private static Map<String, String> withUrl(StubServer s, JsonObject menu) {
-        Map<String, String> m = StubServer.fields(menu);
-        if (m.get("menuUrl").startsWith("/")) m.put("menuUrl", s.url() + m.get("menuUrl"));
-        return m;
     }
 
     private static Map<String, String> hospital(JsonObject h) {
@@ -100,19 +92,6 @@ final class HospitalDetailRoutes {
         for (String k : new String[]{"id", "itemName", "commConfigUnitGradeName", "commConfigUnitypeName"}) {
             m.put(k, StubServer.str(h, k));
         }
-        return m;
-    }
-
-    private static Map<String, String> doctor(StubServer s, JsonObject d) {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("doctorId", StubServer.str(d, "id"));
-        for (String k : new String[]{"doctorName", "doctorIdNo", "doctorTitleName", "doctorPhotoUrl"}) {
-            m.put(k, StubServer.str(d, k));
-        }
-        JsonObject dept = s.find("departments", "id", StubServer.str(d, "departmentId"));
-        JsonObject h = s.find("hospitals", "id", StubServer.str(d, "hospitalId"));
-        m.put("regionDepartmentListName", dept == null ? "" : StubServer.str(dept, "departmentName"));
-        m.put("regionHospitalListName", h == null ? "" : StubServer.str(h, "itemName"));
         return m;
     }
 }

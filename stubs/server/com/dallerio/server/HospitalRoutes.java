@@ -12,10 +12,9 @@ import com.dallerio.server.StubServer.Fail;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,7 +41,7 @@ final class HospitalRoutes {
                 m.put("commConfigUnitgradeName", StubServer.str(h, "commConfigUnitGradeName"));
                 rows.add(m);
             }
-            data.put("data", page(rows, f));
+            data.put("data", StubServer.page(rows, f));
             return data;
         });
 
@@ -80,12 +79,12 @@ final class HospitalRoutes {
                 m.put("doctorName", StubServer.str(d, "doctorName"));
                 m.put("doctorIdNo", StubServer.str(d, "doctorIdNo"));
                 m.put("doctorTitleName", StubServer.str(d, "doctorTitleName"));
-                m.put("deptName", deptName(s, d));
-                m.put("hospitalName", hospitalName(s, d));
+                m.put("deptName", s.nameOf("departments", StubServer.str(d, "departmentId"), "departmentName"));
+                m.put("hospitalName", s.nameOf("hospitals", StubServer.str(d, "hospitalId"), "itemName"));
                 m.put("doctorPhotoUrl", StubServer.str(d, "doctorPhotoUrl"));
                 rows.add(m);
             }
-            return Collections.singletonMap("data", page(rows, f));
+            return Collections.singletonMap("data", StubServer.page(rows, f));
         });
 
         s.route("homePage/findHspDoctorDetail", f -> {
@@ -103,7 +102,7 @@ final class HospitalRoutes {
 
         // collect a hospital (type "0") or doctor ("1"); answers the collection's id
         s.route("homePage/collectionHospAndDoc", f -> {
-            if (f.get("userBaseinfoId").isEmpty()) throw new Fail("请先登录");
+            StubServer.need(f, "userBaseinfoId", "请先登录");
             String type = f.get("type");
             if (s.find(type.equals("0") ? "hospitals" : type.equals("1") ? "doctors" : "", "id", f.get("collectionId")) == null) {
                 throw new Fail("收藏对象不存在");
@@ -128,7 +127,7 @@ final class HospitalRoutes {
         });
 
         s.route("homePage/doctorReview", f -> {
-            if (f.get("userBaseinfoId").isEmpty()) throw new Fail("请先登录");
+            StubServer.need(f, "userBaseinfoId", "请先登录");
             if (s.find("doctors", "id", f.get("doctorId")) == null) throw new Fail("医生不存在");
             if (!f.get("reviewScore").matches("[1-5]")) throw new Fail("评分应为1到5星");
             if (f.get("reviewContent").trim().isEmpty()) throw new Fail("请您输入对医生的客观评价");
@@ -137,7 +136,7 @@ final class HospitalRoutes {
             for (String k : new String[]{"doctorId", "userBaseinfoId", "reviewScore", "reviewContent", "anonymousFlag"}) {
                 r.addProperty(k, f.get(k));
             }
-            r.addProperty("reviewTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            r.addProperty("reviewTime", LocalDateTime.now().format(StubServer.TIME));
             s.insert("doctorReviews", r);
             return null;
         });
@@ -155,7 +154,7 @@ final class HospitalRoutes {
                 }
                 rows.add(0, m);
             }
-            return Collections.singletonMap("doctorReviewList", page(rows, f));
+            return Collections.singletonMap("doctorReviewList", StubServer.page(rows, f));
         });
 
         s.route("smartExam/getBodyDict", f -> {
@@ -197,10 +196,9 @@ final class HospitalRoutes {
                 if (!sex.isEmpty() && !sex.equals(f.get("sexCode"))) continue;
                 String maxAge = StubServer.str(d, "maxAge");
                 if (!maxAge.isEmpty() && (age < 0 || age > Integer.parseInt(maxAge))) continue;
-                JsonObject h = s.find("hospitals", "id", StubServer.str(d, "hospitalId"));
                 Map<String, String> m = new LinkedHashMap<>();
                 m.put("hospitalId", StubServer.str(d, "hospitalId"));
-                m.put("hospitalName", h == null ? "" : StubServer.str(h, "itemName"));
+                m.put("hospitalName", s.nameOf("hospitals", StubServer.str(d, "hospitalId"), "itemName"));
                 m.put("departmentId", StubServer.str(d, "id"));
                 m.put("departmentName", StubServer.str(d, "departmentName"));
                 m.put("departmentDesc", StubServer.str(d, "departmentDesc"));
@@ -211,26 +209,16 @@ final class HospitalRoutes {
     }
 
     /** The doctor's own fields with the names of the department and hospital. */
-    private static Map<String, String> doctor(StubServer s, JsonObject d) {
+    static Map<String, String> doctor(StubServer s, JsonObject d) {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("doctorId", StubServer.str(d, "id"));
         m.put("doctorName", StubServer.str(d, "doctorName"));
         m.put("doctorIdNo", StubServer.str(d, "doctorIdNo"));
         m.put("doctorTitleName", StubServer.str(d, "doctorTitleName"));
         m.put("doctorPhotoUrl", StubServer.str(d, "doctorPhotoUrl"));
-        m.put("regionDepartmentListName", deptName(s, d));
-        m.put("regionHospitalListName", hospitalName(s, d));
+        m.put("regionDepartmentListName", s.nameOf("departments", StubServer.str(d, "departmentId"), "departmentName"));
+        m.put("regionHospitalListName", s.nameOf("hospitals", StubServer.str(d, "hospitalId"), "itemName"));
         return m;
-    }
-
-    private static String deptName(StubServer s, JsonObject doctor) {
-        JsonObject d = s.find("departments", "id", StubServer.str(doctor, "departmentId"));
-        return d == null ? "" : StubServer.str(d, "departmentName");
-    }
-
-    private static String hospitalName(StubServer s, JsonObject doctor) {
-        JsonObject h = s.find("hospitals", "id", StubServer.str(doctor, "hospitalId"));
-        return h == null ? "" : StubServer.str(h, "itemName");
     }
 
     /** This user's collection of this hospital or doctor, or null. */
@@ -241,13 +229,5 @@ final class HospitalRoutes {
                     && StubServer.str(c, "type").equals(type)) return c;
         }
         return null;
-    }
-
-    /** Page pageNo (from 1) of pageSize rows; blank pageSize or pageNo means all rows. */
-    static <T> List<T> page(List<T> rows, Map<String, String> f) {
-        if (f.get("pageSize").isEmpty() || f.get("pageNo").isEmpty()) return rows;
-        int size = Integer.parseInt(f.get("pageSize"));
-        int from = (Integer.parseInt(f.get("pageNo")) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 }

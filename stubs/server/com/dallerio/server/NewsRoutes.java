@@ -94,7 +94,7 @@ final class NewsRoutes {
                     b.put("id", StubServer.str(d, "id"));
                     b.put("departmentName", StubServer.str(d, "departmentName"));
                     b.put("regionHospitalId", StubServer.str(d, "hospitalId"));
-                    b.put("regionHospitalName", name(s, "hospitals", StubServer.str(d, "hospitalId"), "itemName"));
+                    b.put("regionHospitalName", s.nameOf("hospitals", StubServer.str(d, "hospitalId"), "itemName"));
                     b.put("departmentDesc", StubServer.str(d, "departmentDesc"));
                     hits.add(hit("2", "departmentBean", b));
                 }
@@ -105,8 +105,8 @@ final class NewsRoutes {
                     b.put("doctorName", StubServer.str(d, "doctorName"));
                     b.put("doctorIdNo", StubServer.str(d, "doctorIdNo"));
                     b.put("titleName", StubServer.str(d, "doctorTitleName"));
-                    b.put("departmentName", name(s, "departments", StubServer.str(d, "departmentId"), "departmentName"));
-                    b.put("hospitalName", name(s, "hospitals", StubServer.str(d, "hospitalId"), "itemName"));
+                    b.put("departmentName", s.nameOf("departments", StubServer.str(d, "departmentId"), "departmentName"));
+                    b.put("hospitalName", s.nameOf("hospitals", StubServer.str(d, "hospitalId"), "itemName"));
                     hits.add(hit("3", "doctorBean", b));
                 }
             }
@@ -123,11 +123,6 @@ final class NewsRoutes {
         return h;
     }
 
-    private static String name(StubServer s, String table, String id, String field) {
-        JsonObject r = s.find(table, "id", id);
-        return r == null ? "" : StubServer.str(r, field);
-    }
-
     /** A news item or an announcement by id, or null. */
     private static JsonObject article(StubServer s, String id) {
         JsonObject n = s.find("news", "id", id);
@@ -139,18 +134,10 @@ final class NewsRoutes {
         return rows;
     }
 
-    /** {listName: the page of rows}; pageNo from 1, pageSize "" = every row. */
+    /** {listName: the page of rows}, their page links full addresses. */
     private static Map<String, Object> dataList(StubServer s, String listName, List<JsonObject> rows, Map<String, String> f) {
-        int from = 0;
-        int to = rows.size();
-        if (!f.get("pageSize").isEmpty()) {
-            int size = Integer.parseInt(f.get("pageSize"));
-            int page = f.get("pageNo").isEmpty() ? 1 : Integer.parseInt(f.get("pageNo"));
-            from = Math.min(rows.size(), (page - 1) * size);
-            to = Math.min(rows.size(), from + size);
-        }
         List<JsonObject> page = new ArrayList<>();
-        for (JsonObject r : rows.subList(from, to)) page.add(withUrls(s, r));
+        for (JsonObject r : StubServer.page(rows, f)) page.add(withUrls(s, r));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put(listName, page);
         return data;

@@ -22,9 +22,9 @@ final class PersonalRoutes {
         s.route("areaUser/getHealthCardDict", f -> s.table("healthCardTypes"));
 
         s.route("areaUser/updateBaseinfo", f -> {
-            JsonObject u = user(s, f.get("id"));
-            u.addProperty("name", need(f, "name", "请输入姓名"));
-            u.addProperty("idNo", need(f, "userIdNo", "请输入身份证号"));
+            JsonObject u = s.userById(f.get("id"));
+            u.addProperty("name", StubServer.need(f, "name", "请输入姓名"));
+            u.addProperty("idNo", StubServer.need(f, "userIdNo", "请输入身份证号"));
             setCard(s, u, f);
             if (!f.get("photoUrl").isEmpty()) u.addProperty("photoUrl", f.get("photoUrl"));
             return null;
@@ -47,7 +47,7 @@ final class PersonalRoutes {
         });
 
         s.route("myFamily/list", f -> {
-            JsonObject u = user(s, f.get("regionUserBaseinfoId"));
+            JsonObject u = s.userById(f.get("regionUserBaseinfoId"));
             List<Map<String, String>> list = new ArrayList<>();
             if ("1".equals(f.get("self"))) {
                 Map<String, String> self = new LinkedHashMap<>();
@@ -72,7 +72,7 @@ final class PersonalRoutes {
         });
 
         s.route("myFamily/add", f -> {
-            JsonObject u = user(s, f.get("regionUserBaseinfoId"));
+            JsonObject u = s.userById(f.get("regionUserBaseinfoId"));
             JsonObject m = new JsonObject();
             m.addProperty("id", s.nextId("families"));
             m.addProperty("userId", StubServer.str(u, "id"));
@@ -92,7 +92,7 @@ final class PersonalRoutes {
             }
             JsonObject m = s.find("families", "id", id);
             if (m == null) throw new Fail("该家人不存在");
-            setMember(s, user(s, StubServer.str(m, "userId")), m, f);
+            setMember(s, s.userById(StubServer.str(m, "userId")), m, f);
             return null;
         });
 
@@ -106,22 +106,10 @@ final class PersonalRoutes {
         });
     }
 
-    private static JsonObject user(StubServer s, String id) {
-        JsonObject u = s.find("users", "id", id);
-        if (u == null) throw new Fail("用户不存在");
-        return u;
-    }
-
-    private static String need(Map<String, String> f, String field, String err) {
-        String v = f.get(field);
-        if (v.isEmpty()) throw new Fail(err);
-        return v;
-    }
-
     private static void setMember(StubServer s, JsonObject u, JsonObject m, Map<String, String> f) {
-        m.addProperty("name", need(f, "name", "请输入姓名"));
-        m.addProperty("mobilePhone", need(f, "mobilePhone", "请输入手机号码"));
-        m.addProperty("idNo", need(f, "idNo", "请输入身份证号"));
+        m.addProperty("name", StubServer.need(f, "name", "请输入姓名"));
+        m.addProperty("mobilePhone", StubServer.need(f, "mobilePhone", "请输入手机号码"));
+        m.addProperty("idNo", StubServer.need(f, "idNo", "请输入身份证号"));
         setCard(s, m, f);
         setDefault(s, u, m, f.get("defaultFlag"));
     }

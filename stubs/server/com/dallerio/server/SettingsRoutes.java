@@ -25,8 +25,7 @@ public final class SettingsRoutes {
             if (!f.get("verbId").equalsIgnoreCase("resetPW")) throw new Fail("未知操作: " + f.get("verbId"));
             JsonObject u = s.find("users", "mobileTel", f.get("mobileTel"));
             if (u == null) throw new Fail("该手机号未注册");
-            if (f.get("passwd").isEmpty()) throw new Fail("新密码不能为空");
-            u.addProperty("password", f.get("passwd"));
+            u.addProperty("password", StubServer.need(f, "passwd", "新密码不能为空"));
             return null;
         });
 
@@ -46,7 +45,7 @@ public final class SettingsRoutes {
         });
 
         s.route("settings/feedback", f -> {
-            if (s.find("users", "id", f.get("regionUserBaseinfoId")) == null) throw new Fail("用户不存在");
+            s.userById(f.get("regionUserBaseinfoId"));
             if (f.get("feedbackContent").trim().isEmpty()) throw new Fail("反馈内容不能为空");
             JsonObject row = new JsonObject();
             row.addProperty("id", s.nextId("feedbacks"));

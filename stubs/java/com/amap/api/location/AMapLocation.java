@@ -7,12 +7,11 @@ import android.location.Location;
 import com.amap.api.location.core.AMapLocException;
 
 /**
- * A fix with its administrative place (province, city, district and their codes).
+ * A fix with its administrative place (city, district and their codes).
  */
 public class AMapLocation extends Location {
 
     private AMapLocException aMapException = new AMapLocException(0, "success");
-    private String province = "";
     private String city = "";
     private String district = "";
     private String cityCode = "";
@@ -22,8 +21,7 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
-    void setPlace(String province, String city, String district, String cityCode, String adCode) {
-        this.province = province;
+    void setPlace(String city, String district, String cityCode, String adCode) {
         this.city = city;
         this.district = district;
         this.cityCode = cityCode;
@@ -36,10 +34,6 @@ public class AMapLocation extends Location {
 
     public AMapLocException getAMapException() {
         return aMapException;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public String getCity() {

@@ -77,7 +77,7 @@ public class LocationManagerProxy {
             }
             location.setLatitude(Double.parseDouble(parts[0].trim()));
             location.setLongitude(Double.parseDouble(parts[1].trim()));
-            location.setPlace(parts[2].trim(), parts[3].trim(), parts[4].trim(), parts[5].trim(), parts[6].trim());
+            location.setPlace(parts[3].trim(), parts[4].trim(), parts[5].trim(), parts[6].trim());
             location.setTime(System.currentTimeMillis());
         } catch (IllegalArgumentException e) {
             location.setAMapException(new AMapLocException(1, "bad " + LOCATION_SETTING + " setting: " + setting));

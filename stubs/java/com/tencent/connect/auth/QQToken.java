@@ -7,7 +7,6 @@ package com.tencent.connect.auth;
 public class QQToken {
 
     private final String appId;
-    private String openId;
     private String accessToken;
     private long expiresAt;
 
@@ -17,18 +16,6 @@ public class QQToken {
 
     public String getAppId() {
         return appId;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     /**

@@ -26,10 +26,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Description mDescription = new Description();
     protected OnChartValueSelectedListener mSelectionListener;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

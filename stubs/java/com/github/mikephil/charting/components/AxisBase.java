@@ -9,18 +9,8 @@ public abstract class AxisBase extends ComponentBase {
 
     protected IAxisValueFormatter mAxisValueFormatter;
 
-    /**
-     * The formatter the chart's labels come from; without one set, the value itself.
-     */
+    /** The formatter the chart's labels come from. */
     public IAxisValueFormatter getValueFormatter() {
-        if (mAxisValueFormatter == null) {
-            return new IAxisValueFormatter() {
-                @Override
-                public String getFormattedValue(float value, AxisBase axis) {
-                    return String.valueOf(value);
-                }
-            };
-        }
         return mAxisValueFormatter;
     }
 

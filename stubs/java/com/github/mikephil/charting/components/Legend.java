@@ -4,15 +4,15 @@ package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
 
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendForm { SQUARE, CIRCLE }
 
-    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+    public enum LegendHorizontalAlignment { CENTER }
 
-    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+    public enum LegendVerticalAlignment { TOP }
 
-    public enum LegendOrientation { HORIZONTAL, VERTICAL }
+    public enum LegendOrientation { HORIZONTAL }
 
-    public enum LegendDirection { LEFT_TO_RIGHT, RIGHT_TO_LEFT }
+    public enum LegendDirection { LEFT_TO_RIGHT }
 
     public void setForm(LegendForm form) {
     }

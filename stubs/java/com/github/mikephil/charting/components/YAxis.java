@@ -4,10 +4,10 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
 
-    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
 
     /** Which y axis a data set is measured against. */
-    public enum AxisDependency { LEFT, RIGHT }
+    public enum AxisDependency { LEFT }
 
     public void setPosition(YAxisLabelPosition pos) {
     }

@@ -7,10 +7,6 @@ import java.util.List;
 
 public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
-    public BarData(IBarDataSet... dataSets) {
-        super(dataSets);
-    }
-
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
