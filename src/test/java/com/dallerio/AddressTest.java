@@ -8,9 +8,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.AddEditMyServiceAddressActivity;
 import com.dallerio.basic.activity.MainActivity;
@@ -32,7 +30,7 @@ import java.util.Map;
 public class AddressTest extends AppTestSupport {
 
     private static ServiceAddressActivity addressList() {
-        PersonalCentreTest.loggedIn();
+        logIn();
         MainActivity main = PersonalCentreTest.myTab();
         main.findViewById(R.id.my_address_tv).performClick();
         ServiceAddressActivity list = launch(nextStarted(main));
@@ -43,12 +41,12 @@ public class AddressTest extends AppTestSupport {
 
     private static AddEditMyServiceAddressActivity editFirst() {
         ServiceAddressActivity list = addressList();
-        FamilyTest.tapRow(list.findViewById(R.id.myfamily_recy), 0);
+        tapRow(list.findViewById(R.id.myfamily_recy), 0);
         return launch(nextStarted(list));
     }
 
     private static void confirmSave(AddEditMyServiceAddressActivity a, String address) {
-        ((EditText) a.findViewById(R.id.address_et)).setText(address);
+        type(a, R.id.address_et, address);
         a.findViewById(R.id.save_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.summit_tv).performClick();
         waitFor(a::isFinishing);
@@ -66,7 +64,7 @@ public class AddressTest extends AppTestSupport {
     public void theListShowsTheWholeAddress() {
         RecyclerView rows = addressList().findViewById(R.id.myfamily_recy);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("河南省 焦作市 解放区民主南路 1 号", ((TextView) rows.getChildAt(0).findViewById(R.id.address_tv)).getText().toString());
+        assertEquals("河南省 焦作市 解放区民主南路 1 号", text(rows.getChildAt(0), R.id.address_tv));
     }
 
     @Test
@@ -83,7 +81,7 @@ public class AddressTest extends AppTestSupport {
         levels.get(1).performItemClick(null, 1, 1);
         levels.get(2).performItemClick(null, 1, 1);
         picker.findViewById(R.id.summit_tv).performClick();
-        assertEquals("河南省 郑州市 金水区", ((TextView) a.findViewById(R.id.select_area_tv)).getText().toString());
+        assertEquals("河南省 郑州市 金水区", text(a, R.id.select_area_tv));
 
         confirmSave(a, "花园路 8 号");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -95,7 +93,7 @@ public class AddressTest extends AppTestSupport {
     @Test
     public void anAddressWithoutADistrictIsRefused() {
         AddEditMyServiceAddressActivity a = launch(intentFor(AddEditMyServiceAddressActivity.class).putExtra("tag_text", "ADD"));
-        ((EditText) a.findViewById(R.id.address_et)).setText("花园路 8 号");
+        type(a, R.id.address_et, "花园路 8 号");
         a.findViewById(R.id.save_bt).performClick();
         assertEquals("所在社区不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(SERVER.lastRequest("address/save"));
@@ -104,7 +102,7 @@ public class AddressTest extends AppTestSupport {
     @Test
     public void editChangesTheAddressInPlace() {
         AddEditMyServiceAddressActivity a = editFirst();
-        assertEquals("修改地址", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        assertEquals("修改地址", text(a, R.id.title));
         confirmSave(a, "民主南路 2 号");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SERVER.rows("addresses").size());

@@ -3,14 +3,28 @@ package com.dallerio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dallerio.healthsanshi.R;
 import com.dallerio.server.StubServer;
+import com.dallerio.view.WheelView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -21,6 +35,9 @@ import de.greenrobot.event.EventBus;
 public abstract class AppTestSupport {
 
     public static final StubServer SERVER = startServer();
+
+    /** The phone of the seeded user 10001. */
+    public static final String PHONE = "13800138000";
 
     private static StubServer startServer() {
         StubServer server = StubServer.start(0);
@@ -71,5 +88,65 @@ public abstract class AppTestSupport {
 
     public static Intent intentFor(Class<? extends Activity> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** The class name of the screen the activity started last. */
+    public static String started(Activity activity) {
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    /** Where the app keeps the logged-in user. */
+    public static SharedPreferences userInfo() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+    }
+
+    /** The seeded user 10001 as a log-in leaves it. */
+    public static void logIn() {
+        userInfo().edit().putString("id", "10001").putString("userName", "张三").putString("mobileTel", PHONE)
+                .putString("userIdNo", "110101199003071233").commit();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Rows of a list, without an XListView's headers and footer. */
+    public static ListAdapter rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    public static View row(ListView list, int i) {
+        return rows(list).getView(i, null, list);
+    }
+
+    /** Taps row i of a record list's delete button and confirms. */
+    public static void deleteRow(ListView list, int i) {
+        row(list, i).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+    }
+
+    /** Taps a row of a list as a finger would (the lists report taps through an item touch listener). */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** An entry screen's wheel, once filled (the screens fill them on a worker thread). */
+    public static WheelView wheel(Activity a, int id) {
+        WheelView w = a.findViewById(id);
+        waitFor(() -> !w.getSeletedItem().isEmpty());
+        return w;
     }
 }

@@ -1,19 +1,14 @@
 package com.dallerio;
 
-import static com.dallerio.TriageTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.AppointmentDeptlistActivity;
 import com.dallerio.basic.activity.AppointmentDocListActivity;
@@ -29,21 +24,15 @@ import com.dallerio.view.RatingBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** D2 book by hospital, department, doctor; D3 doctor page and collecting; D4 evaluate; D5 department; D6 my evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest extends AppTestSupport {
 
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
-                .edit().putString("id", "10001").commit();
-    }
-
     /** Taps the view with this id in row i of a list. */
     private static void tapRow(ListView list, int i, int id) {
-        rows(list).getView(i, null, list).findViewById(id).performClick();
+        row(list, i).findViewById(id).performClick();
     }
 
     private static DocDetailActivity doctor(String id) {
@@ -67,7 +56,7 @@ public class AppointmentTest extends AppTestSupport {
         tapRow(hspList, 0, R.id.guahao_tv);
 
         AppointmentDeptlistActivity depts = launch(nextStarted(hsps));
-        assertEquals("焦作市人民医院", ((TextView) depts.findViewById(R.id.title)).getText().toString());
+        assertEquals("焦作市人民医院", text(depts, R.id.title));
         ListView big = depts.findViewById(R.id.bigdeptlistview);
         ListView small = depts.findViewById(R.id.smalldeptlistview);
         waitFor(() -> big.getCount() == 2);
@@ -77,7 +66,7 @@ public class AppointmentTest extends AppTestSupport {
         tapRow(small, 0, R.id.smallitem_rl);
 
         AppointmentDocListActivity docs = launch(nextStarted(depts));
-        assertEquals("骨科", ((TextView) docs.findViewById(R.id.title)).getText().toString());
+        assertEquals("骨科", text(docs, R.id.title));
         RecyclerView days = docs.findViewById(R.id.appointtime_recyview);
         assertEquals(7, days.getAdapter().getItemCount());
         ListView docList = docs.findViewById(R.id.docxlistview);
@@ -91,7 +80,7 @@ public class AppointmentTest extends AppTestSupport {
     public void aCollectedDoctorShowsAsCollectedUntilUncollected() {
         logIn();
         DocDetailActivity a = doctor("doc1");
-        assertEquals("王建国", ((TextView) a.findViewById(R.id.docname_tv)).getText().toString());
+        assertEquals("王建国", text(a, R.id.docname_tv));
         assertEquals(R.mipmap.evaluateservice_xxhui, star(a));
         a.findViewById(R.id.share_btn).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,8 +103,8 @@ public class AppointmentTest extends AppTestSupport {
         RatingBar stars = evaluate.findViewById(R.id.ratingbar);
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 5, 0));
-        assertEquals("满意", ((TextView) evaluate.findViewById(R.id.statusname_tv)).getText().toString());
-        ((EditText) evaluate.findViewById(R.id.describe_et)).setText("看得很仔细");
+        assertEquals("满意", text(evaluate, R.id.statusname_tv));
+        type(evaluate, R.id.describe_et, "看得很仔细");
         evaluate.findViewById(R.id.next_tv).performClick();
         waitFor(evaluate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -125,10 +114,10 @@ public class AppointmentTest extends AppTestSupport {
         MyEvaluateListActivity mine = launch(nextStarted(main));
         ListView list = mine.findViewById(R.id.evaluatexlistview);
         waitFor(() -> rows(list).getCount() > 0);
-        View row = rows(list).getView(0, null, list);
-        assertEquals("赵明", ((TextView) row.findViewById(R.id.docname_tv)).getText().toString());
-        assertEquals("满意", ((TextView) row.findViewById(R.id.evaluatename_tv)).getText().toString());
-        assertEquals("看得很仔细", ((TextView) row.findViewById(R.id.pingyu_tv)).getText().toString());
+        View row = row(list, 0);
+        assertEquals("赵明", text(row, R.id.docname_tv));
+        assertEquals("满意", text(row, R.id.evaluatename_tv));
+        assertEquals("看得很仔细", text(row, R.id.pingyu_tv));
         row.findViewById(R.id.item_rl).performClick();
         assertEquals("doc3", nextStarted(mine).getStringExtra("docid"));
     }
@@ -142,7 +131,7 @@ public class AppointmentTest extends AppTestSupport {
         waitFor(() -> rows(list).getCount() > 0);
         docs.findViewById(R.id.deptjj_tv).performClick();
         DeptDescActivity desc = launch(nextStarted(docs));
-        assertEquals("神经内科", ((TextView) desc.findViewById(R.id.deptname_tv)).getText().toString());
-        assertEquals("诊治头痛、头晕等。", ((TextView) desc.findViewById(R.id.deptdesc_tv)).getText().toString());
+        assertEquals("神经内科", text(desc, R.id.deptname_tv));
+        assertEquals("诊治头痛、头晕等。", text(desc, R.id.deptdesc_tv));
     }
 }

@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,17 +47,9 @@ public class DiseaseTest extends AppTestSupport {
         return launch(i);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static EpidemicDiseaseActivity search(String text) {
         EpidemicDiseaseActivity a = open(EpidemicDiseaseActivity.class, null);
-        ((EditText) a.findViewById(R.id.edittext)).setText(text);
+        type(a, R.id.edittext, text);
         a.findViewById(R.id.search_txt).performClick();
         return a;
     }
@@ -121,8 +111,7 @@ public class DiseaseTest extends AppTestSupport {
 
     @SuppressWarnings("unchecked")
     private static BaseAdapter_T<DiseaseHspListDataListBean> rows(EpidemicHspListActivity a) {
-        ListView list = a.findViewById(R.id.hospitl_listview);
-        return (BaseAdapter_T<DiseaseHspListDataListBean>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return (BaseAdapter_T<DiseaseHspListDataListBean>) rows((ListView) a.findViewById(R.id.hospitl_listview));
     }
 
     private static List<String> hospitals(EpidemicHspListActivity a) {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +34,10 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckTest extends AppTestSupport {
 
-    private SharedPreferences user;
-
     /** A logged-in 张三, and a face in front of the camera. */
     @Before
     public void loggedInBeforeTheCamera() throws IOException {
-        user = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        user.edit().putString("id", "10001").putString("userName", "张三")
-                .putString("userIdNo", "110101199003071233").commit();
+        logIn();
         File face = File.createTempFile("camera", ".jpg");
         face.deleteOnExit();
         ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "jpg", face);
@@ -67,25 +60,25 @@ public class FaceCheckTest extends AppTestSupport {
     @Test
     public void aPassingCheckMarksTheUser() {
         check();
-        waitFor(() -> "1".equals(user.getString("rnsbFlag", null)));
-        assertEquals("1", user.getString("rnsbFlag", null));
+        waitFor(() -> "1".equals(userInfo().getString("rnsbFlag", null)));
+        assertEquals("1", userInfo().getString("rnsbFlag", null));
         assertEquals("张三", SERVER.lastRequest("face/person/verify").get("name"));
     }
 
     @Test
     public void aFailingCheckOffersToRetryOrGiveUp() {
-        user.edit().putString("userIdNo", "110101199003071234").commit();
+        userInfo().edit().putString("userIdNo", "110101199003071234").commit();
         FaceCheckInput a = check();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof Common_Dialog_Public_title);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("核验失败", ((TextView) d.findViewById(R.id.dialog_zhutitle)).getText().toString());
         assertEquals("放弃", ((TextView) d.findViewById(R.id.dialog_cancle)).getText().toString());
         assertEquals("重新认证", ((TextView) d.findViewById(R.id.dialog_submit)).getText().toString());
-        assertFalse(user.contains("rnsbFlag"));
+        assertFalse(userInfo().contains("rnsbFlag"));
 
         // 重新认证 runs the camera again
         d.findViewById(R.id.dialog_submit).performClick();
-        assertEquals(FaceCheckCameraExpActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(FaceCheckCameraExpActivity.class.getName(), started(a));
     }
 
     @Test

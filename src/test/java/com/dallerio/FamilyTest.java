@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.AddFamilyActivity;
 import com.dallerio.basic.activity.MainActivity;
@@ -30,26 +25,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends AppTestSupport {
 
-    /** Taps a row of a list as a finger would (the lists report taps through an item touch listener). */
-    static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 10, y = row.getTop() + 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The family list, reached from the personal-centre tab, loaded. */
     private static MyFamilyActivity familyList() {
-        PersonalCentreTest.loggedIn();
+        logIn();
         MainActivity main = PersonalCentreTest.myTab();
         main.findViewById(R.id.my_family_tv).performClick();
         MyFamilyActivity list = launch(nextStarted(main));
@@ -70,8 +48,8 @@ public class FamilyTest extends AppTestSupport {
         MyFamilyActivity list = familyList();
         RecyclerView rows = list.findViewById(R.id.myfamily_recy);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
-        assertEquals("138****8001", ((TextView) rows.getChildAt(1).findViewById(R.id.phone_tv)).getText().toString());
+        assertEquals("张三", text(rows.getChildAt(0), R.id.name_tv));
+        assertEquals("138****8001", text(rows.getChildAt(1), R.id.phone_tv));
 
         tapRow(rows, 0);
         ModifyFamilyActivity me = launch(nextStarted(list));
@@ -98,7 +76,7 @@ public class FamilyTest extends AppTestSupport {
 
     @Test
     public void anIdNumberThatFailsTheCheckIsRefused() {
-        PersonalCentreTest.loggedIn();
+        logIn();
         AddFamilyActivity a = launch(intentFor(AddFamilyActivity.class));
         type(a, R.id.name_edit, "李梅");
         type(a, R.id.phone_edit, "13700137000");

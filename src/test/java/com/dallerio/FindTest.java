@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.MainActivity;
 import com.dallerio.basic.activity.WebViewUtilsActivity;
@@ -29,15 +28,12 @@ public class FindTest extends AppTestSupport {
         return main;
     }
 
-    /** Data rows of an XListView (its header and footer left out). */
     private static int rows(MainActivity main, int list) {
-        ListView lv = main.findViewById(list);
-        return lv.getAdapter().getCount() - 2;
+        return rows((ListView) main.findViewById(list)).getCount();
     }
 
     private static View row(MainActivity main, int list, int i) {
-        ListView lv = main.findViewById(list);
-        return lv.getAdapter().getView(i + 1, null, lv);
+        return row((ListView) main.findViewById(list), i);
     }
 
     /** Hides the Find tab and shows it again, which reloads it. */
@@ -49,9 +45,9 @@ public class FindTest extends AppTestSupport {
     @Test
     public void newsWithHeadlineOpenAnArticleCountsTheReadAndAnnouncements() {
         MainActivity main = openFindTab();
-        assertEquals("春季流感高发，专家提醒做好防护", ((TextView) main.findViewById(R.id.headtitle_tv)).getText().toString());
+        assertEquals("春季流感高发，专家提醒做好防护", text(main, R.id.headtitle_tv));
         assertEquals(9, rows(main, R.id.jkzx_xlistview));
-        assertEquals("107", ((TextView) row(main, R.id.jkzx_xlistview, 0).findViewById(R.id.readnum_tv)).getText().toString());
+        assertEquals("107", text(row(main, R.id.jkzx_xlistview, 0), R.id.readnum_tv));
 
         row(main, R.id.jkzx_xlistview, 0).findViewById(R.id.item_rl).performClick();
         Intent article = nextStarted(main);
@@ -59,15 +55,15 @@ public class FindTest extends AppTestSupport {
         assertEquals("每天走多少步最健康", article.getStringExtra("newtitle"));
         assertEquals(SERVER.url() + "/h5/news.html?id=n2", article.getStringExtra("url"));
         reshow(main);
-        waitFor(() -> "108".equals(((TextView) row(main, R.id.jkzx_xlistview, 0).findViewById(R.id.readnum_tv)).getText().toString()));
-        assertEquals("108", ((TextView) row(main, R.id.jkzx_xlistview, 0).findViewById(R.id.readnum_tv)).getText().toString());
+        waitFor(() -> "108".equals(text(row(main, R.id.jkzx_xlistview, 0), R.id.readnum_tv)));
+        assertEquals("108", text(row(main, R.id.jkzx_xlistview, 0), R.id.readnum_tv));
 
         // the "公告" tab shows the announcements, dated without the time of day
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.find_indicator)).getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> rows(main, R.id.gg_xlistview) > 0);
         assertTrue(main.findViewById(R.id.gg_xlistview).isShown());
         assertEquals(2, rows(main, R.id.gg_xlistview));
-        assertEquals("2026-12-20 ", ((TextView) row(main, R.id.gg_xlistview, 0).findViewById(R.id.time_tv)).getText().toString());
+        assertEquals("2026-12-20 ", text(row(main, R.id.gg_xlistview, 0), R.id.time_tv));
     }
 
     @Test

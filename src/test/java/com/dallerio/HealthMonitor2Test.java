@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.HealthMonitiorSecondActivity;
 import com.dallerio.healthmonitor.activity.BloodoxygenActivity;
@@ -35,8 +33,6 @@ import com.dallerio.healthmonitor.activity.TemperatureActivity;
 import com.dallerio.healthmonitor.activity.ToolConnectActivity;
 import com.dallerio.healthmonitor.activity.WeightActivity;
 import com.dallerio.healthsanshi.R;
-import com.dallerio.view.WheelView;
-import com.dallerio.view.dialog.Common_Dialog_Public;
 import com.dallerio.view.dialog.Common_Dialog_wheelview_Public;
 
 import org.junit.Before;
@@ -64,8 +60,7 @@ public class HealthMonitor2Test extends AppTestSupport {
 
     @Before
     public void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
-                .edit().putString("id", "10002").commit();
+        userInfo().edit().putString("id", "10002").commit();
     }
 
     /** Stores a reading as the entry screens do (recordDate null: now). */
@@ -92,34 +87,13 @@ public class HealthMonitor2Test extends AppTestSupport {
         add("4", date, "[{\"itemName\":\"血糖值\",\"itemPeriodTime\":\"" + period + "\",\"itemUnti\":\"mmol/L\",\"itemValue\":\"" + value + "\"}]");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private static int rows(Activity a) {
-        ListView list = a.findViewById(R.id.xlistview);
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The entry screens fill their wheels on another thread. */
-    private static WheelView wheel(Activity a, int id) {
-        WheelView w = a.findViewById(id);
-        waitFor(() -> !w.getSeletedItem().isEmpty());
-        return w;
-    }
-
-    /** Taps a record row's delete button and confirms. */
-    private static void deleteRow(Activity a, int row) {
-        ListView list = a.findViewById(R.id.xlistview);
-        list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.delete).performClick();
-        Dialog d = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof Common_Dialog_Public) d = shown;
-        d.findViewById(R.id.dialog_submit).performClick();
+        return rows((ListView) a.findViewById(R.id.xlistview)).getCount();
     }
 
     @Test
@@ -131,7 +105,7 @@ public class HealthMonitor2Test extends AppTestSupport {
         assertEquals(8, grid.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
             grid.performItemClick(null, i, i);
-            assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(hub));
         }
     }
 
@@ -178,10 +152,8 @@ public class HealthMonitor2Test extends AppTestSupport {
         addPressure("2026-01-05 08:00", 135, 88);
         BloodpressureRecordActivity a = launch(intentFor(BloodpressureRecordActivity.class));
         waitFor(() -> rows(a) == 2);
-        ListView list = a.findViewById(R.id.xlistview);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("135/88 mmHg", ((TextView) row.findViewById(R.id.temperature_tv)).getText().toString());
-        deleteRow(a, 0);
+        assertEquals("135/88 mmHg", text(row(a.findViewById(R.id.xlistview), 0), R.id.temperature_tv));
+        deleteRow(a.findViewById(R.id.xlistview), 0);
         waitFor(() -> rows(a) == 1);
         assertEquals(1, rows(a));
     }
@@ -233,7 +205,7 @@ public class HealthMonitor2Test extends AppTestSupport {
         a.findViewById(R.id.jl_rl).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.xlistview).getVisibility());
         waitFor(() -> rows(a) == 4);
-        deleteRow(a, 0);
+        deleteRow(a.findViewById(R.id.xlistview), 0);
         waitFor(() -> rows(a) == 3);
         assertEquals(3, rows(a));
     }
@@ -255,13 +227,11 @@ public class HealthMonitor2Test extends AppTestSupport {
         ShorttermRecordActivity a = launch(intentFor(ShorttermRecordActivity.class));
         waitFor(() -> rows(a) == 3);
         ListView list = a.findViewById(R.id.xlistview);
-        int h = list.getHeaderViewsCount();
-        View first = list.getAdapter().getView(h, null, list), second = list.getAdapter().getView(h + 1, null, list),
-                last = list.getAdapter().getView(h + 2, null, list);
-        assertEquals("2026-01-05", ((TextView) first.findViewById(R.id.yeartime_tv)).getText().toString());
-        assertEquals("血糖值（午餐后）： 8.5mmol/L", ((TextView) first.findViewById(R.id.bigtitle_tv)).getText().toString());
+        View first = row(list, 0), second = row(list, 1), last = row(list, 2);
+        assertEquals("2026-01-05", text(first, R.id.yeartime_tv));
+        assertEquals("血糖值（午餐后）： 8.5mmol/L", text(first, R.id.bigtitle_tv));
         assertEquals(View.GONE, second.findViewById(R.id.yeartime_tv).getVisibility());
-        assertEquals("血压： 120/80mmHg", ((TextView) last.findViewById(R.id.bigtitle_tv)).getText().toString());
+        assertEquals("血压： 120/80mmHg", text(last, R.id.bigtitle_tv));
         assertEquals(View.VISIBLE, first.findViewById(R.id.levelSepratorNew).getVisibility());
         assertEquals(View.GONE, last.findViewById(R.id.levelSepratorNew).getVisibility());
 

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.healthmonitor.activity.BloodoxygenActivity;
 import com.dallerio.healthmonitor.activity.BloodoxygenInputActivity;
@@ -25,7 +21,6 @@ import com.dallerio.healthmonitor.activity.WeightActivity;
 import com.dallerio.healthmonitor.activity.WeightRecordActivity;
 import com.dallerio.healthmonitor.activity.WeightentryActivity;
 import com.dallerio.healthsanshi.R;
-import com.dallerio.view.WheelView;
 import com.dallerio.view.dialog.Common_Dialog_selectheight_Public;
 import com.dallerio.view.dialog.Common_Dialog_selectyear_Public;
 import com.github.mikephil.charting.charts.LineChart;
@@ -33,7 +28,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,26 +38,10 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest extends AppTestSupport {
 
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
-                .edit().putString("id", "10001").commit();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the screen a tap on this view starts. */
     private static <T extends Activity> T tap(Activity a, int id) {
         a.findViewById(id).performClick();
         return launch(nextStarted(a));
-    }
-
-    /** Waits for the entry screen's wheels (filled on a worker thread). */
-    private static WheelView wheel(Activity a, int id) {
-        WheelView w = a.findViewById(id);
-        waitFor(() -> !w.getSeletedItem().isEmpty());
-        return w;
     }
 
     private static void save(Activity a) {
@@ -74,14 +52,12 @@ public class HealthRecordTest extends AppTestSupport {
     }
 
     private static ListAdapter rows(Activity a) {
-        return ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.xlistview)).getAdapter()).getWrappedAdapter();
+        return rows((ListView) a.findViewById(R.id.xlistview));
     }
 
     /** Deletes row 0 of a record list through its confirm dialog and waits for the reload. */
     private static void deleteFirstRow(Activity a, int rowsBefore) {
-        ListView list = a.findViewById(R.id.xlistview);
-        rows(a).getView(0, null, list).findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        deleteRow(a.findViewById(R.id.xlistview), 0);
         waitFor(() -> rows(a).getCount() < rowsBefore);
     }
 
@@ -108,8 +84,7 @@ public class HealthRecordTest extends AppTestSupport {
 
         Activity records = tap(again, R.id.share_btn);
         waitFor(() -> rows(records).getCount() == 2);
-        View row = rows(records).getView(0, null, records.findViewById(R.id.xlistview));
-        assertEquals("38.2℃", ((TextView) row.findViewById(R.id.temperature_tv)).getText().toString());
+        assertEquals("38.2℃", text(row(records.findViewById(R.id.xlistview), 0), R.id.temperature_tv));
     }
 
     @Test
@@ -118,9 +93,9 @@ public class HealthRecordTest extends AppTestSupport {
         TemperatureActivity screen = launch(intentFor(TemperatureActivity.class));
         Activity records = tap(screen, R.id.share_btn);
         waitFor(() -> rows(records).getCount() == 1);
-        View row = rows(records).getView(0, null, records.findViewById(R.id.xlistview));
-        assertEquals("36.6℃", ((TextView) row.findViewById(R.id.temperature_tv)).getText().toString());
-        assertEquals("手工记录", ((TextView) row.findViewById(R.id.laiyuan_tv)).getText().toString());
+        View row = row(records.findViewById(R.id.xlistview), 0);
+        assertEquals("36.6℃", text(row, R.id.temperature_tv));
+        assertEquals("手工记录", text(row, R.id.laiyuan_tv));
 
         deleteFirstRow(records, 1);
         assertEquals(0, rows(records).getCount());
@@ -167,8 +142,8 @@ public class HealthRecordTest extends AppTestSupport {
         save(entry);
         assertEquals(yesterday, SERVER.lastRequest("healthMonitor/addRecord").get("recordDate"));
         assertTrue(SERVER.lastRequest("healthMonitor/addRecord").get("itemJson").contains("\"itemValue\":\"70.0\""));
-        assertEquals("175", entry.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("healthHeight", null));
-        assertEquals("0", entry.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("healthSexCode", null));
+        assertEquals("175", userInfo().getString("healthHeight", null));
+        assertEquals("0", userInfo().getString("healthSexCode", null));
     }
 
     @Test
@@ -176,8 +151,8 @@ public class HealthRecordTest extends AppTestSupport {
         logIn();
         WeightRecordActivity records = tap(launch(intentFor(WeightActivity.class)), R.id.share_btn);
         waitFor(() -> rows(records).getCount() == 1);
-        View row = rows(records).getView(0, null, records.findViewById(R.id.xlistview));
-        assertEquals("78.0kg", ((TextView) row.findViewById(R.id.temperature_tv)).getText().toString());
+        View row = row(records.findViewById(R.id.xlistview), 0);
+        assertEquals("78.0kg", text(row, R.id.temperature_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.downup_img).getVisibility());
 
         row.findViewById(R.id.delete).performClick();
@@ -221,8 +196,7 @@ public class HealthRecordTest extends AppTestSupport {
         logIn();
         BloodoxygenRecordActivity records = tap(launch(intentFor(BloodoxygenActivity.class)), R.id.share_btn);
         waitFor(() -> rows(records).getCount() == 1);
-        View row = rows(records).getView(0, null, records.findViewById(R.id.xlistview));
-        assertEquals("97%", ((TextView) row.findViewById(R.id.temperature_tv)).getText().toString());
+        assertEquals("97%", text(row(records.findViewById(R.id.xlistview), 0), R.id.temperature_tv));
 
         deleteFirstRow(records, 1);
         assertEquals(0, rows(records).getCount());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -34,20 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HealthToolTest extends AppTestSupport {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the tool with this label in the grid and starts the screen it opens. */
     private static <T extends Activity> T openTool(String label) {
         HealthToolActivity tools = Robolectric.buildActivity(HealthToolActivity.class).setup().get();
         GridView grid = tools.findViewById(R.id.gridview);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (label.equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.itemtxt_tv)).getText().toString())) {
+            if (label.equals(text(grid.getAdapter().getView(i, null, grid), R.id.itemtxt_tv))) {
                 grid.performItemClick(null, i, i);
             }
         }
@@ -68,14 +58,13 @@ public class HealthToolTest extends AppTestSupport {
     /** The list's rows below its header, as "name date" with a "*" on the highlighted one. */
     private static List<String> rows(Activity out) {
         ListView list = out.findViewById(R.id.listview);
-        ListAdapter a = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < a.getCount(); i++) {
-            View row = a.getView(i, null, list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            View row = row(list, i);
             TextView name = row.findViewById(R.id.title_tv);
-            rows.add((name.getCurrentTextColor() == 0xfffb7832 ? "*" : "") + name.getText() + " " + ((TextView) row.findViewById(R.id.date_tv)).getText());
+            names.add((name.getCurrentTextColor() == 0xfffb7832 ? "*" : "") + name.getText() + " " + text(row, R.id.date_tv));
         }
-        return rows;
+        return names;
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dallerio;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** R3 the Healthy tab: news by type, banner, shortcuts to monitoring, tools and diseases. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +30,12 @@ public class HealthyTest extends AppTestSupport {
     }
 
     private static int rows(MainActivity main) {
-        return list(main).getAdapter().getCount() - 3; // the list's own header and footer, and the Healthy header
-    }
-
-    private static View row(MainActivity main, int i) {
-        return list(main).getAdapter().getView(i + 2, null, list(main));
-    }
-
-    private static String title(MainActivity main, int i) {
-        return ((TextView) row(main, i).findViewById(R.id.title_tv)).getText().toString();
+        return rows(list(main)).getCount();
     }
 
     @Test
     public void newsByTypeOpenAnArticleAndTheShortcuts() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("id", "10001").commit();
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_healthy_tv).performClick();
         waitFor(() -> list(main) != null && rows(main) > 0);
@@ -61,8 +51,8 @@ public class HealthyTest extends AppTestSupport {
         tabs.getChildAt(1).performClick(); // 养生
         waitFor(() -> rows(main) == 6);
         assertEquals(6, rows(main));
-        assertEquals("每天走多少步最健康", title(main, 0));
-        row(main, 0).findViewById(R.id.item_rl).performClick();
+        assertEquals("每天走多少步最健康", text(row(list(main), 0), R.id.title_tv));
+        row(list(main), 0).findViewById(R.id.item_rl).performClick();
         Intent article = nextStarted(main);
         assertEquals(WebViewUtilsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(SERVER.url() + "/h5/news.html?id=n2", article.getStringExtra("url"));
@@ -70,10 +60,10 @@ public class HealthyTest extends AppTestSupport {
         assertEquals("n2", SERVER.lastRequest("news/updateNewsReadNum").get("id"));
 
         header.findViewById(R.id.jkjc_ll).performClick();
-        assertEquals(HealthMonitiorSecondActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(HealthMonitiorSecondActivity.class.getName(), started(main));
         header.findViewById(R.id.jkgj_ll).performClick();
-        assertEquals(HealthToolActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(HealthToolActivity.class.getName(), started(main));
         header.findViewById(R.id.jbcx_ll).performClick();
-        assertEquals(EpidemicDiseaseActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(EpidemicDiseaseActivity.class.getName(), started(main));
     }
 }

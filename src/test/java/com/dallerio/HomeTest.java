@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -14,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.AppointmentHsplistActivity;
 import com.dallerio.basic.activity.HomeIconSecondListActivity;
@@ -35,31 +33,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** R1 the Home tab, R2 the QR scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
 
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("id", "10001").commit();
-    }
-
     /** The main page on its Home tab, once the hospitals of the located city and the menus are in. */
     private static MainActivity openHome() {
         MainActivity.citycode = ""; // not located yet, as on a new start
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "焦作市".equals(city(main)) && hospitals(main) == 2 && menuPage(main, 0) != null);
+        waitFor(() -> "焦作市".equals(text(main, R.id.city_tv)) && hospitals(main) == 2 && menuPage(main, 0) != null);
         return main;
     }
 
-    private static String city(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.city_tv)).getText().toString();
-    }
-
     private static int hospitals(MainActivity main) {
-        ListView lv = main.findViewById(R.id.recommended_service_listview);
-        return lv.getAdapter().getCount() - 3; // the list's own header and footer, and the home header
+        return rows((ListView) main.findViewById(R.id.recommended_service_listview)).getCount();
     }
 
     private static View header(MainActivity main) {
@@ -92,11 +80,11 @@ public class HomeTest extends AppTestSupport {
         assertEquals(2, ((ViewPager) header.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
         assertEquals(2, ((ViewPager) header.findViewById(R.id.viewpager)).getAdapter().getCount()); // 10 menus, 8 a page
         assertEquals(View.VISIBLE, header.findViewById(R.id.threebuju_ll).getVisibility());
-        assertEquals("家医签约", ((TextView) header.findViewById(R.id.threebuju_two_dabiaoti_tv)).getText().toString());
+        assertEquals("家医签约", text(header, R.id.threebuju_two_dabiaoti_tv));
         waitFor(() -> main.findViewById(R.id.messagenum_tv).getVisibility() == View.VISIBLE);
-        assertEquals("1", ((TextView) main.findViewById(R.id.messagenum_tv)).getText().toString());
+        assertEquals("1", text(main, R.id.messagenum_tv));
         main.findViewById(R.id.message_fl).performClick();
-        assertEquals(MessageListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(MessageListActivity.class.getName(), started(main));
 
         // a tap (no move) on the banner opens its page, the search box the search
         ViewPager banner = header.findViewById(R.id.banner_viewpager);
@@ -104,11 +92,10 @@ public class HomeTest extends AppTestSupport {
         banner.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(SERVER.url() + "/h5/news.html?id=a2", nextStarted(main).getStringExtra("url"));
         header.findViewById(R.id.search_ll).performClick();
-        assertEquals(HomeSearchListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(HomeSearchListActivity.class.getName(), started(main));
 
-        ListView lv = main.findViewById(R.id.recommended_service_listview);
-        View row = lv.getAdapter().getView(2, null, lv);
-        assertEquals("焦作市人民医院", ((TextView) row.findViewById(R.id.hspname_tv)).getText().toString());
+        View row = row(main.findViewById(R.id.recommended_service_listview), 0);
+        assertEquals("焦作市人民医院", text(row, R.id.hspname_tv));
         row.findViewById(R.id.item_rl).performClick();
         Intent detail = nextStarted(main);
         assertEquals(HspDetailActivity.class.getName(), detail.getComponent().getClassName());

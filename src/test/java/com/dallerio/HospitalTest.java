@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
@@ -13,12 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.DocDetailActivity;
 import com.dallerio.basic.activity.HomeIconSecondListActivity;
@@ -37,7 +32,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,19 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest extends AppTestSupport {
 
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
-                .edit().putString("id", "10001").commit();
-    }
-
     private static HspDetailActivity hospital(String id) {
         HspDetailActivity a = launch(intentFor(HspDetailActivity.class).putExtra("hspid", id));
         waitFor(() -> text(a, R.id.hspname_tv).length() > 0);
         return a;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String toastAfter(Runnable tap) {
@@ -65,11 +50,6 @@ public class HospitalTest extends AppTestSupport {
         tap.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     /** The collect star's picture: collected (yellow) or not (grey). */
@@ -98,11 +78,7 @@ public class HospitalTest extends AppTestSupport {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.service_object_recy);
         waitFor(() -> list.getChildCount() > i);
-        View row = list.getChildAt(i);
-        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(list, i);
     }
 
     @Test
@@ -165,7 +141,7 @@ public class HospitalTest extends AppTestSupport {
         }
         assertEquals("满意", text(a, R.id.ylxgdetail_tv));
         assertEquals("请您输入对医院的客观评价", toastAfter(() -> a.findViewById(R.id.submit_tv).performClick()));
-        ((EditText) a.findViewById(R.id.describe_et)).setText("环境整洁");
+        type(a, R.id.describe_et, "环境整洁");
         a.findViewById(R.id.nmpj_ll).performClick();
         a.findViewById(R.id.submit_tv).performClick();
         waitFor(a::isFinishing);
@@ -221,16 +197,16 @@ public class HospitalTest extends AppTestSupport {
         ListView hsps = a.findViewById(R.id.hspxlistview);
         waitFor(() -> rows(hsps).getCount() > 0);
         assertEquals(1, rows(hsps).getCount());
-        View row = rows(hsps).getView(0, null, hsps);
-        assertEquals(text(detail, R.id.hspname_tv), ((TextView) row.findViewById(R.id.hspname_tv)).getText().toString());
+        View row = row(hsps, 0);
+        assertEquals(text(detail, R.id.hspname_tv), text(row, R.id.hspname_tv));
         row.findViewById(R.id.hspitem_rl).performClick();
         assertEquals("h2", nextStarted(a).getStringExtra("hspid"));
 
         a.findViewById(R.id.doc_ll).performClick();
         ListView docs = a.findViewById(R.id.docxlistview);
         waitFor(() -> rows(docs).getCount() > 0);
-        row = rows(docs).getView(0, null, docs);
-        assertEquals("王建国", ((TextView) row.findViewById(R.id.docname_tv)).getText().toString());
+        row = row(docs, 0);
+        assertEquals("王建国", text(row, R.id.docname_tv));
         row.findViewById(R.id.docitem_rl).performClick();
         assertEquals("doc1", nextStarted(a).getStringExtra("docid"));
     }

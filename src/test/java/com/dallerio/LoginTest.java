@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.dallerio.basic.activity.HttpsWebViewActivity;
 import com.dallerio.basic.activity.LoginActivity;
@@ -26,14 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
-    private static final String PHONE = "13800138000";
-
     private LoginActivity login() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private static void type(LoginActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private LoginActivity passwordLogin(String phone, String password) {
@@ -50,8 +42,8 @@ public class LoginTest extends AppTestSupport {
     public void passwordLoginSavesTheUserAndOpensMain() {
         LoginActivity a = passwordLogin(PHONE, "123456");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        SharedPreferences user = a.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        assertEquals(MainActivity.class.getName(), started(a));
+        SharedPreferences user = userInfo();
         assertEquals("10001", user.getString("id", null));
         assertEquals(SERVER.user(PHONE).get("passwordMd5"), user.getString("userPassword", null));
 
@@ -91,7 +83,7 @@ public class LoginTest extends AppTestSupport {
         a.findViewById(R.id.subBut).performClick();
         waitFor(a::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("10001", a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("id", null));
+        assertEquals("10001", userInfo().getString("id", null));
     }
 
     @Test

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.BianminServiceActivity;
 import com.dallerio.basic.activity.HomeIconServiceActivity;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -29,13 +25,6 @@ import de.greenrobot.event.EventBus;
 /** The personal-centre ("我的") tab: A13 log out, G3 coming-soon pages and the services grid. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest extends AppTestSupport {
-
-    /** The seeded user 10001 (13800138000) as a log-in leaves it. */
-    static void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("id", "10001").putString("userName", "张三").putString("mobileTel", "13800138000")
-                .putString("userIdNo", "110101199003071233").commit();
-    }
 
     /** MainActivity showing the "我的" tab. */
     static MainActivity myTab() {
@@ -47,19 +36,19 @@ public class PersonalCentreTest extends AppTestSupport {
 
     @Test
     public void logOutForgetsTheUserAndLoginRequiredEntriesThenGoToLogin() {
-        loggedIn();
+        logIn();
         MainActivity main = myTab();
-        assertEquals("张三", ((TextView) main.findViewById(R.id.my_name_tv)).getText().toString());
+        assertEquals("张三", text(main, R.id.my_name_tv));
 
         main.findViewById(R.id.my_logout_tv).performClick();
-        assertNull(main.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("id", null));
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertNull(userInfo().getString("id", null));
+        assertEquals(LoginActivity.class.getName(), started(main));
         assertTrue(main.isFinishing());
 
         MainActivity again = myTab();
-        assertEquals("登录/注册", ((TextView) again.findViewById(R.id.my_name_tv)).getText().toString());
+        assertEquals("登录/注册", text(again, R.id.my_name_tv));
         again.findViewById(R.id.my_family_tv).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(again));
         assertTrue(again.isFinishing());
     }
 
@@ -74,7 +63,7 @@ public class PersonalCentreTest extends AppTestSupport {
 
         main.findViewById(R.id.my_dzjkk_tv).performClick();
         HomeThreemodleNodataActivit card = launch(nextStarted(main));
-        assertEquals("电子健康卡服务即将上线，敬请期待", ((TextView) card.findViewById(R.id.tips_tv)).getText().toString());
+        assertEquals("电子健康卡服务即将上线，敬请期待", text(card, R.id.tips_tv));
 
         main.findViewById(R.id.my_report_tv).performClick();
         BianminServiceActivity reports = launch(nextStarted(main));
@@ -82,8 +71,7 @@ public class PersonalCentreTest extends AppTestSupport {
         assertEquals("功能建设中", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.my_service_tv).performClick();
-        Intent grid = nextStarted(main);
-        HomeIconServiceActivity services = launch(grid);
+        HomeIconServiceActivity services = launch(nextStarted(main));
         assertEquals(8, ((GridView) services.findViewById(R.id.allserviceicon_gridview)).getAdapter().getCount());
     }
 }

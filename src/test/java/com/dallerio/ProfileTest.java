@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.dallerio.basic.activity.ClipImageActivity;
 import com.dallerio.basic.activity.MainActivity;
@@ -35,7 +33,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void aPickedCroppedAvatarIsUploadedAndSavedWithTheName() throws Exception {
-        PersonalCentreTest.loggedIn();
+        logIn();
         MainActivity main = PersonalCentreTest.myTab();
         main.findViewById(R.id.my_info_ll).performClick();
         PersonalInformationActivity a = launch(nextStarted(main));
@@ -58,14 +56,14 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         shadowOf(a).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 
-        ((EditText) a.findViewById(R.id.name_edit)).setText("张三丰");
+        type(a, R.id.name_edit, "张三丰");
         a.findViewById(R.id.save_bt).performClick();
         waitFor(a::isFinishing);
 
-        Map<String, String> user = SERVER.user("13800138000");
+        Map<String, String> user = SERVER.user(PHONE);
         assertEquals("张三丰", user.get("name"));
         assertTrue(user.get("photoUrl"), user.get("photoUrl").matches("/common/uploadFiles/\\d{4}/\\d\\d/\\d\\d/\\d\\d[0-9a-f]{32}/head_thumb/10001\\.jpg"));
-        assertEquals(user.get("photoUrl"), a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("photoUrl", null));
+        assertEquals(user.get("photoUrl"), userInfo().getString("photoUrl", null));
         try (InputStream in = new URL(SERVER.url() + user.get("photoUrl")).openStream()) {
             Bitmap avatar = BitmapFactory.decodeStream(in);
             assertEquals(200, avatar.getWidth());

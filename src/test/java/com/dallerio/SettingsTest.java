@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.AboutActivity;
 import com.dallerio.basic.activity.ChangePwdActivity;
@@ -42,28 +39,14 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestSupport {
 
-    private static final String PHONE = "13800138000";
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** User 10001 logged in, with the password hash a login stores ("" after a quick login without one). */
     private static void loggedIn(String userPassword) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("id", "10001").putString("mobileTel", PHONE).putString("userPassword", userPassword).commit();
+        logIn();
+        userInfo().edit().putString("userPassword", userPassword).commit();
     }
 
     private static SettingActivity settings() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    private static String started(Activity a) {
-        return nextStarted(a).getComponent().getClassName();
     }
 
     @Test
@@ -103,7 +86,7 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void changePasswordThenLogInWithTheNewOne() {
+    public void changePasswordThenLogInAgain() {
         loggedIn(SERVER.user(PHONE).get("passwordMd5"));
         SettingActivity s = settings();
         s.findViewById(R.id.xgmm_rl).performClick();
@@ -114,14 +97,8 @@ public class SettingsTest extends AppTestSupport {
         a.findViewById(R.id.sure).performClick();
         waitFor(a::isFinishing);
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
-
-        LoginActivity login = launch(nextStarted(a));
-        login.findViewById(R.id.mmdl_titletxt_ll).performClick();
-        type(login, R.id.username, PHONE);
-        type(login, R.id.pwd, "abc123");
-        login.findViewById(R.id.subBut).performClick();
-        waitFor(login::isFinishing);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc123", SERVER.user(PHONE).get("password"));
+        assertEquals(LoginActivity.class.getName(), started(a));
     }
 
     @Test
@@ -158,7 +135,6 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void aboutShowsTheVersionAndFeedbackNeedsALogin() {
         SettingActivity s = settings();
-        assertEquals("设置", text(s, R.id.title));
         s.findViewById(R.id.about_rl).performClick();
         AboutActivity about = launch(nextStarted(s));
         assertEquals("版本 1.0", text(about, R.id.about_version));

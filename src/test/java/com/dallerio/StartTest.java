@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.basic.activity.MainActivity;
@@ -55,15 +53,15 @@ public class StartTest extends AppTestSupport {
         main.findViewById(R.id.tab_angel_tv).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AngelFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AngelFragment);
-        assertEquals("天使", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals("天使", text(main, R.id.title));
         assertTrue(main.findViewById(R.id.tab_angel_tv).isSelected());
         assertEquals("焦作市", MainActivity.cityaddress);
 
         // the guide shows only on the first start, and a logged-in user goes straight to the main page
-        main.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("id", "10001").commit();
+        logIn();
         Activity again = launch(launch);
         waitFor(again::isFinishing); // after the version check (the seeded version is the app's own)
         assertTrue(again.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(again));
     }
 }

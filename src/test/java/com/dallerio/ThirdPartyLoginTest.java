@@ -3,9 +3,7 @@ package com.dallerio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.basic.activity.MainActivity;
@@ -28,8 +26,6 @@ import de.greenrobot.event.EventBus;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest extends AppTestSupport {
 
-    private static final String PHONE = "13800138000";
-
     private static Intent loginWithQq() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.qqdenglu_img).performClick();
@@ -39,10 +35,10 @@ public class ThirdPartyLoginTest extends AppTestSupport {
 
     private static WeixinAndQQBindingActivity requestCode(Intent binding, String phone) {
         WeixinAndQQBindingActivity a = launch(binding);
-        ((EditText) a.findViewById(R.id.phone_edit)).setText(phone);
+        type(a, R.id.phone_edit, phone);
         a.findViewById(R.id.getyzm_tv).performClick();
         waitFor(() -> "获取验证码成功，请注意查收短信！".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) a.findViewById(R.id.yzm_edit)).setText(SERVER.lastCode(phone));
+        type(a, R.id.yzm_edit, SERVER.lastCode(phone));
         return a;
     }
 
@@ -56,18 +52,17 @@ public class ThirdPartyLoginTest extends AppTestSupport {
         a.findViewById(R.id.sure_btn).performClick();
         waitFor(a::isFinishing);
         assertEquals(PHONE, SERVER.boundPhone(binding.getStringExtra("uuid"), "1"));
-        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        assertEquals("10001", a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("id", null));
+        assertEquals(MainActivity.class.getName(), started(a));
+        assertEquals("10001", userInfo().getString("id", null));
 
-        Intent next = loginWithQq();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), loginWithQq().getComponent().getClassName());
     }
 
     @Test
     public void bindingUsesTheNumberShownWhenConfirmed() {
         Intent binding = loginWithQq();
         WeixinAndQQBindingActivity a = requestCode(binding, PHONE);
-        ((EditText) a.findViewById(R.id.phone_edit)).setText("13700137000");
+        type(a, R.id.phone_edit, "13700137000");
         a.findViewById(R.id.sure_btn).performClick();
         waitFor(a::isFinishing);
         assertEquals("13700137000", SERVER.boundPhone(binding.getStringExtra("uuid"), "1"));

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallerio.basic.activity.SearchDocListActivity;
 import com.dallerio.healthsanshi.R;
@@ -29,12 +26,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TriageTest extends AppTestSupport {
 
-    /** Rows of a list, without an XListView's header and footer. */
-    static Adapter rows(ListView list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
     @Test
     public void headSymptomsLeadToTheDepartmentsForAManOfThatAgeAndTheirDoctors() {
         HumanBodyActivity body = Robolectric.buildActivity(HumanBodyActivity.class).setup().get();
@@ -46,7 +37,7 @@ public class TriageTest extends AppTestSupport {
         assertEquals("b1", toSymptoms.getStringExtra("id"));
 
         SelectSymptom symptoms = launch(toSymptoms);
-        assertEquals("智能导诊-头部", ((TextView) symptoms.findViewById(R.id.title)).getText().toString());
+        assertEquals("智能导诊-头部", text(symptoms, R.id.title));
         ListView common = symptoms.findViewById(R.id.changjianlistview);
         waitFor(() -> common.getCount() == 3);
         // sorted by pinyin: 发热, 头痛, 头晕
@@ -64,7 +55,7 @@ public class TriageTest extends AppTestSupport {
         SearchDocListActivity doctors = launch(nextStarted(depts));
         ListView docs = doctors.findViewById(R.id.docxlistview);
         waitFor(() -> rows(docs).getCount() > 0);
-        assertEquals("焦作市人民医院 — 神经内科", ((TextView) doctors.findViewById(R.id.hspname_tv)).getText().toString());
+        assertEquals("焦作市人民医院 — 神经内科", text(doctors, R.id.hspname_tv));
         assertEquals(2, rows(docs).getCount());
     }
 

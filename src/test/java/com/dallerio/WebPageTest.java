@@ -28,18 +28,11 @@ public class WebPageTest extends AppTestSupport {
     }
 
     @Test
-    public void servicePageGetsTheBridgeForThisAndroidVersion() {
-        HttpsWebViewActivity a = open();
-        WebView web = a.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getJavascriptInterface("android") instanceof InJavascript420);
+    public void servicePageGetsTheBridgeWithTheLocation() throws Exception {
+        WebView web = open().findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/service.html"));
-    }
-
-    @Test
-    public void bridgeHandsThePageTheLocationWithItsCityCode() throws Exception {
-        HttpsWebViewActivity a = open();
-        InJavascript420 bridge = (InJavascript420) shadowOf((WebView) a.findViewById(R.id.webView))
-                .getJavascriptInterface("android");
+        assertTrue(shadowOf(web).getJavascriptInterface("android") instanceof InJavascript420);
+        InJavascript420 bridge = (InJavascript420) shadowOf(web).getJavascriptInterface("android");
         bridge.getLocation();
         waitFor(() -> InJavascript420.locationFlag);
         JSONObject info = new JSONObject(bridge.getLocationInfo());

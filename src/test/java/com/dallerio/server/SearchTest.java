@@ -31,11 +31,6 @@ public class SearchTest extends AppTestSupport {
         SERVER.insert(table, row);
     }
 
-    private static View result(HomeSearchListActivity a, int i) {
-        ListView lv = a.findViewById(R.id.search_listview);
-        return lv.getAdapter().getView(i, null, lv);
-    }
-
     @Test
     public void typingSearchesAndEachKindOfResultOpensItsPage() {
         add("hospitals", "id", "sh1", "itemName", "星河医院", "appUrl", "");
@@ -45,22 +40,22 @@ public class SearchTest extends AppTestSupport {
         HomeSearchListActivity a = Robolectric.buildActivity(HomeSearchListActivity.class).setup().get();
         ListView results = a.findViewById(R.id.search_listview);
 
-        ((EditText) a.findViewById(R.id.search_edit)).setText("星河");
+        type(a, R.id.search_edit, "星河");
         waitFor(() -> results.getAdapter().getCount() == 3);
         assertEquals(3, results.getAdapter().getCount());
         // the first character of the key is red in each name
-        Spanned doctor = (Spanned) ((TextView) result(a, 2).findViewById(R.id.docname_tv)).getText();
+        Spanned doctor = (Spanned) ((TextView) row(results, 2).findViewById(R.id.docname_tv)).getText();
         assertEquals(1, doctor.getSpanStart(doctor.getSpans(0, doctor.length(), ForegroundColorSpan.class)[0]));
-        assertEquals("星河医院", ((TextView) result(a, 1).findViewById(R.id.dept_hspname_tv)).getText().toString());
-        assertEquals("男", ((TextView) result(a, 2).findViewById(R.id.docsex_tv)).getText().toString());
+        assertEquals("星河医院", text(row(results, 1), R.id.dept_hspname_tv));
+        assertEquals("男", text(row(results, 2), R.id.docsex_tv));
 
-        result(a, 0).findViewById(R.id.hspmoudle_rl).performClick();
+        row(results, 0).findViewById(R.id.hspmoudle_rl).performClick();
         assertEquals("sh1", nextStarted(a).getStringExtra("hspid"));
-        result(a, 1).findViewById(R.id.deptmoudle_rl).performClick();
+        row(results, 1).findViewById(R.id.deptmoudle_rl).performClick();
         Intent dept = nextStarted(a);
         assertEquals("sd1", dept.getStringExtra("deptid"));
         assertEquals("星河医院", dept.getStringExtra("hspname"));
-        result(a, 2).findViewById(R.id.docmoudle_rl).performClick();
+        row(results, 2).findViewById(R.id.docmoudle_rl).performClick();
         assertEquals("sdoc1", nextStarted(a).getStringExtra("docid"));
     }
 
