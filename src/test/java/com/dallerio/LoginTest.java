@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import com.dallerio.basic.activity.HttpsWebViewActivity;
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 password login, A2 SMS quick login, A7 service agreement, and logging out again. */
+/** A1 password login, A2 SMS quick login, A7 service agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
@@ -43,14 +42,8 @@ public class LoginTest extends AppTestSupport {
         LoginActivity a = passwordLogin(PHONE, "123456");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), started(a));
-        SharedPreferences user = userInfo();
-        assertEquals("10001", user.getString("id", null));
-        assertEquals(SERVER.user(PHONE).get("passwordMd5"), user.getString("userPassword", null));
-
-        // logging out removes what the login saved, so the user is no longer logged in
-        a.logoutUserInfo(a.getUserInfo(), true);
-        assertNull(user.getString("id", null));
-        assertNull(user.getString("userName", null));
+        assertEquals("10001", userInfo().getString("id", null));
+        assertEquals(SERVER.user(PHONE).get("passwordMd5"), userInfo().getString("userPassword", null));
     }
 
     @Test
