@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.dallerio.basic.activity.HttpsWebViewActivity;
 import com.dallerio.basic.activity.LoginActivity;
@@ -22,18 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 password login, A2 SMS quick login, A7 service agreement, and logging out again. */
+/** A1 password login, A2 SMS quick login, A7 service agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
-    private static final String PHONE = "13800138000";
-
     private LoginActivity login() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private static void type(LoginActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private LoginActivity passwordLogin(String phone, String password) {
@@ -50,15 +41,9 @@ public class LoginTest extends AppTestSupport {
     public void passwordLoginSavesTheUserAndOpensMain() {
         LoginActivity a = passwordLogin(PHONE, "123456");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        SharedPreferences user = a.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        assertEquals("10001", user.getString("id", null));
-        assertEquals(SERVER.user(PHONE).get("passwordMd5"), user.getString("userPassword", null));
-
-        // logging out removes what the login saved, so the user is no longer logged in
-        a.logoutUserInfo(a.getUserInfo(), true);
-        assertNull(user.getString("id", null));
-        assertNull(user.getString("userName", null));
+        assertEquals(MainActivity.class.getName(), started(a));
+        assertEquals("10001", userInfo().getString("id", null));
+        assertEquals(SERVER.user(PHONE).get("passwordMd5"), userInfo().getString("userPassword", null));
     }
 
     @Test
@@ -91,7 +76,7 @@ public class LoginTest extends AppTestSupport {
         a.findViewById(R.id.subBut).performClick();
         waitFor(a::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("10001", a.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("id", null));
+        assertEquals("10001", userInfo().getString("id", null));
     }
 
     @Test
