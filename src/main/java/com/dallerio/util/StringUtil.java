@@ -27,10 +27,10 @@ public class StringUtil {
     }
 
     /**
-     * null 显示为空串（统计数字后面再拼单位）
+     * null 显示为空串（统计数字后面再拼单位），同 doEmpty
      */
     public static String strisNull(String str) {
-        return str == null ? "" : str;
+        return doEmpty(str);
     }
 
     /**

@@ -114,10 +114,10 @@ public class Utils {
     }
 
     /**
-     * 空值显示为空串
+     * 空值显示为空串（同 StringUtil.doEmpty）
      */
     public static String isBlankString(String text) {
-        return text == null ? "" : text;
+        return StringUtil.doEmpty(text);
     }
 
     /**
