@@ -47,6 +47,9 @@ public class HealthyTest extends AppTestSupport {
         waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
         assertEquals(1, banner.getAdapter().getCount());
         assertEquals(9, rows(main)); // the first page of 10 less the headline (type "3")
+        list(main).getAdapter().getView(list(main).getAdapter().getCount() - 1, null, list(main)).performClick(); // "查看更多"
+        waitFor(() -> rows(main) > 9);
+        assertEquals(11, rows(main));
 
         tabs.getChildAt(1).performClick(); // 养生
         waitFor(() -> rows(main) == 6);

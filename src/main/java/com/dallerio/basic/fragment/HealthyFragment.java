@@ -306,6 +306,7 @@ public class HealthyFragment extends BaseFragment {
 
 	// 获取资讯列表
 	public void Loaddata(final String flag, final String typeId) {
+		if ("flag".equals(flag)) currentpage = 1;
 		UserApiService service = RetrofitManager.createService(UserApiService.class);
 		// The page size "10" and the page number are sent as strings. The 10 must match the
 		// threshold used for load-more below.
