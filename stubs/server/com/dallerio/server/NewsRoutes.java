@@ -77,9 +77,9 @@ final class NewsRoutes {
         });
 
         s.route("homePage/searchHspKey", f -> {
-            String key = f.get("key").trim();
+            String key = f.get("key");
             List<Map<String, Object>> hits = new ArrayList<>();
-            if (!key.isEmpty()) {
+            if (!key.trim().isEmpty()) {
                 for (JsonObject h : s.table("hospitals")) {
                     if (!StubServer.str(h, "itemName").contains(key)) continue;
                     Map<String, String> b = new LinkedHashMap<>();

@@ -67,6 +67,9 @@ public class SearchTest extends AppTestSupport {
         EditText key = a.findViewById(R.id.search_edit);
         key.setText("星河");
         waitFor(() -> results.getAdapter().getCount() > 0);
+        key.setText("星河 "); // matched as sent, as the rows highlight it
+        waitFor(() -> results.getAdapter().getCount() == 0);
+        assertEquals(0, results.getAdapter().getCount());
         key.setText("  ");
         assertEquals(0, results.getAdapter().getCount());
         assertEquals(View.GONE, results.getVisibility());
