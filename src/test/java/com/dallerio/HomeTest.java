@@ -100,6 +100,17 @@ public class HomeTest extends AppTestSupport {
         Intent detail = nextStarted(main);
         assertEquals(HspDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("h1", detail.getStringExtra("hspid"));
+
+        // the unread message read from the bell's list, the badge goes when the tab shows again
+        main.findViewById(R.id.message_fl).performClick();
+        ListView messages = launch(nextStarted(main)).findViewById(R.id.evaluatexlistview);
+        waitFor(() -> rows(messages).getCount() > 0);
+        row(messages, 0).findViewById(R.id.item_rl).performClick();
+        waitFor(() -> SERVER.lastRequest("messageRemind/updateMessageRead") != null);
+        main.findViewById(R.id.tab_healthy_tv).performClick();
+        main.findViewById(R.id.tab_home_tv).performClick();
+        waitFor(() -> main.findViewById(R.id.messagenum_tv).getVisibility() != View.VISIBLE);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.messagenum_tv).getVisibility());
     }
 
     @Test

@@ -923,11 +923,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                         if(bean.getData()!=null){
                             int newMsgCount = Integer.parseInt(bean.getData());
-                            if(newMsgCount!=0){
-                                //显示新消息数量
-                                showNewMsgCount(newMsgCount);
-
-                            }
+                            //显示新消息数量
+                            showNewMsgCount(newMsgCount);
                         }
                     }
                     @Override
