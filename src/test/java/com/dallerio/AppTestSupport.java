@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dallerio.basic.activity.LoginActivity;
 import com.dallerio.healthsanshi.R;
 import com.dallerio.server.StubServer;
 import com.dallerio.view.WheelView;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -104,6 +106,18 @@ public abstract class AppTestSupport {
     public static void logIn() {
         userInfo().edit().putString("id", "10001").putString("userName", "张三").putString("mobileTel", PHONE)
                 .putString("userIdNo", "110101199003071233").commit();
+    }
+
+    /** A password log-in typed on the login screen; returns once its answer is shown. */
+    public static LoginActivity passwordLogin(String phone, String password) {
+        ShadowToast.reset();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.findViewById(R.id.mmdl_titletxt_ll).performClick();
+        type(a, R.id.username, phone);
+        type(a, R.id.pwd, password);
+        a.findViewById(R.id.subBut).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return a;
     }
 
     public static void type(Activity a, int id, String text) {

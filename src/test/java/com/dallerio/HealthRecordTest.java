@@ -123,6 +123,13 @@ public class HealthRecordTest extends AppTestSupport {
         WeightActivity again = launch(intentFor(WeightActivity.class));
         waitFor(() -> text(again, R.id.value_tv).equals("50.0"));
         assertEquals("偏低", text(again, R.id.flagstr_tv)); // BMI 18.4
+
+        // logged in again, the server's answer brings back the sex and height chosen here
+        passwordLogin(PHONE, "123456");
+        WeightActivity later = launch(intentFor(WeightActivity.class));
+        later.findViewById(R.id.sgjl_ll).performClick();
+        assertEquals("1", nextStarted(later).getStringExtra("sex"));
+        assertEquals("165", nextStarted(later).getStringExtra("height"));
     }
 
     @Test

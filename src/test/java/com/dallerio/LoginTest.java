@@ -27,16 +27,6 @@ public class LoginTest extends AppTestSupport {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private LoginActivity passwordLogin(String phone, String password) {
-        LoginActivity a = login();
-        a.findViewById(R.id.mmdl_titletxt_ll).performClick();
-        type(a, R.id.username, phone);
-        type(a, R.id.pwd, password);
-        a.findViewById(R.id.subBut).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        return a;
-    }
-
     @Test
     public void passwordLoginSavesTheUserAndOpensMain() {
         LoginActivity a = passwordLogin(PHONE, "123456");

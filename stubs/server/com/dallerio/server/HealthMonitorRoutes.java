@@ -30,7 +30,7 @@ final class HealthMonitorRoutes {
 
     static void register(StubServer s) {
         s.route("healthMonitor/addRecord", f -> {
-            s.userById(f.get("userBaseinfoId"));
+            JsonObject user = s.userById(f.get("userBaseinfoId"));
             String type = f.get("type");
             if (!type.matches("[1-5]")) throw new Fail("记录类型错误");
             try {
@@ -56,6 +56,11 @@ final class HealthMonitorRoutes {
             r.add("datailList", items);
             r.addProperty("standardFlag", standardFlag(s, r));
             s.insert("healthRecords", r);
+            // the sex and height a weight is entered with are the user's, returned at log-in
+            if ("2".equals(type) && !f.get("sex").isEmpty() && !f.get("height").isEmpty()) {
+                user.addProperty("healthSexCode", f.get("sex"));
+                user.addProperty("healthHeight", f.get("height"));
+            }
             return null;
         });
 
