@@ -2,7 +2,6 @@ package com.dallerio.util.galleryfinalutil;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +10,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -177,12 +177,11 @@ public class TakeAndGetPictureDialoggalleryfinal extends BaseDialogUserConfig {
                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 ((Activity) mContext).startActivityForResult(intentFromCapture, 201);
             } else {
-                // Registers the target path in MediaStore so the camera app writes through a
-                // content Uri that points at the same file.
-                ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // The camera app writes through a content Uri for the same file, which the app's
+                // FileProvider grants it.
+                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intentFromCapture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 ((Activity) mContext).startActivityForResult(intentFromCapture, 201);
             }
         }
