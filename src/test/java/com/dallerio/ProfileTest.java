@@ -35,6 +35,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
 
+    /** The profile from the 我的 tab, with its picture dialog open. */
     private static PersonalInformationActivity openProfile() {
         logIn();
         MainActivity main = PersonalCentreTest.myTab();
