@@ -247,6 +247,11 @@ public class AddEditMyServiceAddressActivity extends ActivitySupport {
         pvCustomOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                // Nothing to apply when the dictionary is not loaded or the chosen city has no
+                // areas, so item and the area text keep their previous values.
+                if (options1Items.isEmpty() || options3Items.get(options1).get(option2).isEmpty()) {
+                    return;
+                }
                 // ADD starts a fresh bean on each confirmed pick. EDIT updates the intent bean in
                 // place, keeping its id and other fields for modifyAddress.
                 if(AddEditFlag.equals("ADD")){
