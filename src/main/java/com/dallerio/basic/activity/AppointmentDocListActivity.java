@@ -258,6 +258,9 @@ public class AppointmentDocListActivity extends ActivitySupport implements XList
 
                     @Override
                     public void onError(Throwable e) {
+                        if ("".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         docxlistview.setCanLoading(enableLoadMore);
                         docxlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());
