@@ -135,7 +135,7 @@ public class AppointmentHsplistActivity extends ActivitySupport implements XList
                             Utils.show(AppointmentHsplistActivity.this, list.getErr());
                             enableLoadMore = false;
                         } else {
-                            if(!ListUtils.isEmpty(list.getData().getData()))
+                            if(list.getData() != null && !ListUtils.isEmpty(list.getData().getData()))
                                 hsplist.addAll(list.getData().getData());
                         }
                         adapter.notifyDataSetChanged();
@@ -143,6 +143,9 @@ public class AppointmentHsplistActivity extends ActivitySupport implements XList
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
                         hspxlistview.setCanLoading(enableLoadMore);
                         hspxlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());
