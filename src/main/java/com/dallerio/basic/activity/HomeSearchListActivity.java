@@ -209,7 +209,7 @@ public class HomeSearchListActivity extends ActivitySupport implements XListView
                     Utils.show(HomeSearchListActivity.this, bean.getErr());
                     enableLoadMore = false;
                 } else {
-                    if (!ListUtils.isEmpty(bean.getData().getData())) {
+                    if (bean.getData() != null && !ListUtils.isEmpty(bean.getData().getData())) {
                         hsplist.addAll(bean.getData().getData());
                     }
                 }
@@ -220,6 +220,7 @@ public class HomeSearchListActivity extends ActivitySupport implements XListView
             public void onError(Throwable e) {
                 // This puts the last known load-more state back and stops both spinners, so a
                 // failed request does not leave the list stuck refreshing or loading.
+                if (!"flag".equals(flag)) currentpage--;
                 defaulthsp_xlistview.setCanLoading(enableLoadMore);
                 defaulthsp_xlistview.stopRefreshAndLoading();
                 Log.e("TAG", "失败=" + e.getMessage());
