@@ -525,24 +525,28 @@ public class HspDetailActivity extends ActivitySupport
                     finish();
                     break;
                 case R.id.yyjs_ll://医院介绍
+                    if (hspdetailbean == null) break;
                     Intent intent2 = new Intent(HspDetailActivity.this, HspDescActivity.class);
                     intent2.putExtra("hspname", hspdetailbean.getItemName());
                     intent2.putExtra("hspdesc", hspdetailbean.getHspIntroduce());
                     startActivity(intent2);
                     break;
                 case R.id.keshi_ll://科室预约
+                    if (hspdetailbean == null) break;
                     Intent intent = new Intent(HspDetailActivity.this, AppointmentDeptlistActivity.class);//机构id
                     intent.putExtra("hspid", hspdetailbean.getId());
                     intent.putExtra("hspname", hspdetailbean.getItemName());
                     startActivity(intent);
                     break;
                 case R.id.appointment_ll://预约挂号
+                    if (hspdetailbean == null) break;
                     Intent intent4 = new Intent(HspDetailActivity.this, AppointmentDeptlistActivity.class);
                     intent4.putExtra("hspid", hspdetailbean.getId());
                     intent4.putExtra("hspname", hspdetailbean.getItemName());
                     startActivity(intent4);
                     break;
                 case R.id.yisheng_ll://名医预约
+                    if (hspdetailbean == null) break;
                     Intent intent3 = new Intent(HspDetailActivity.this, AppointmentDocListActivity.class);
                     intent3.putExtra("hspid", hspdetailbean.getId());
                     intent3.putExtra("deptid", "");
