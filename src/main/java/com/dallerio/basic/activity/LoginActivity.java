@@ -127,6 +127,12 @@ public class LoginActivity extends ActivitySupport {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public final static int READ_PHONE_STATE = 101;
 
     private String getPhoneDeviceId() {
