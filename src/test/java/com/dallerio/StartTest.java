@@ -16,8 +16,10 @@ import com.dallerio.healthsanshi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,5 +65,15 @@ public class StartTest extends AppTestSupport {
         waitFor(again::isFinishing); // after the version check (the seeded version is the app's own)
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), started(again));
+    }
+
+    @Test
+    public void afterARotationTheMainPageShowsOneTabPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_angel_tv).performClick();
+        controller.recreate();
+        long shown = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_content && !f.isHidden()).count();
+        assertEquals(1, shown);
     }
 }

@@ -61,6 +61,9 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
                 (TextView) findViewById(R.id.tab_angel_tv), (TextView) findViewById(R.id.tab_find_tv),
                 (TextView) findViewById(R.id.tab_my_tv)};
         fragments = new Fragment[tabs.length];
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -92,7 +95,7 @@ public class MainActivity extends FragmentActivitySupport implements View.OnClic
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
