@@ -138,7 +138,7 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
                             enableLoadMore = false;
                             return;
                         } else {
-                            if (!ListUtils.isEmpty(o.getData().getMessageList())) {
+                            if (o.getData() != null && !ListUtils.isEmpty(o.getData().getMessageList())) {
                                 messagelist.addAll(o.getData().getMessageList());
                             }
                         }
@@ -151,6 +151,9 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
                         // spinner is stopped so the list does not stay stuck loading.
                         evaluatexlistview.setCanLoading(enableLoadMore);
                         evaluatexlistview.stopRefreshAndLoading();
+                        if (!"flag".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         Log.e("TAG", "失败=" + e.getMessage());
                         Utils.show(MessageListActivity.this, "网络异常");
                     }
