@@ -112,6 +112,21 @@ public class FamilyTest extends AppTestSupport {
     }
 
     @Test
+    public void aNewPhoneStaysWhenItsFieldIsFocusedAgain() {
+        MyFamilyActivity list = familyList();
+        tapRow(list.findViewById(R.id.myfamily_recy), 1);
+        ModifyFamilyActivity a = launch(nextStarted(list));
+        a.findViewById(R.id.phone_edit).requestFocus();
+        assertEquals("13800138001", text(a, R.id.phone_edit));
+        type(a, R.id.phone_edit, "13900139002");
+        a.findViewById(R.id.name_edit).requestFocus();
+        a.findViewById(R.id.phone_edit).requestFocus();
+        a.findViewById(R.id.save_tv).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("13900139002", member("张小明").get("mobilePhone"));
+    }
+
+    @Test
     public void deleteAMemberAfterConfirming() {
         MyFamilyActivity list = familyList();
         tapRow(list.findViewById(R.id.myfamily_recy), 1);

@@ -124,7 +124,7 @@ public class ModifyFamilyActivity extends ActivitySupport {
 			public void onFocusChange(View view, boolean b) {
 				// Focusing the field swaps the masked text for the full stored number, so the user
 				// edits the real value rather than the asterisks.
-				if (b){
+				if (b && (phone_edit.getText().toString().contains("*") || phone_edit.getText().length() == 0)){
 					phone_edit.setText(bean.getMobilePhone());
 				}
 			}
@@ -134,7 +134,7 @@ public class ModifyFamilyActivity extends ActivitySupport {
 			@Override
 			public void onFocusChange(View view, boolean b) {
 				// Same as the phone field: the full ID number replaces the masked text on focus.
-				if (b){
+				if (b && (idno_edit.getText().toString().contains("*") || idno_edit.getText().length() == 0)){
 					idno_edit.setText(bean.getIdNo());
 				}
 			}
