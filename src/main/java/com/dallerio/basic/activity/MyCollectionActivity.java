@@ -195,17 +195,21 @@ public class MyCollectionActivity extends ActivitySupport {
                         if ("1".equals(dtoBean.getFlag())) {
                             Utils.show(MyCollectionActivity.this, dtoBean.getErr());
                             hspenableLoadMore = false;
+                            hspadapter.notifyDataSetChanged();
                             return;
                         }
-                        if (!ListUtils.isEmpty(dtoBean.getData().getHospitalList())) {
+                        if (dtoBean.getData() != null && !ListUtils.isEmpty(dtoBean.getData().getHospitalList())) {
                             hospitalList.addAll(dtoBean.getData().getHospitalList());
                         }
                         hspadapter.notifyDataSetChanged();
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Keeps the last known load-more state. currentpage has already been
-                        // raised and is not rolled back here.
+                        // Keeps the last known load-more state. A failed load-more lowers
+                        // currentpage again so the same page is asked for next time.
+                        if (!"flag".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         hspxlistview.setCanLoading(hspenableLoadMore);
                         hspxlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());
@@ -247,7 +251,7 @@ public class MyCollectionActivity extends ActivitySupport {
                             docenableLoadMore = false;
                             return;
                         }
-                        if (!ListUtils.isEmpty(dtoBean.getData().getDoctorList())) {
+                        if (dtoBean.getData() != null && !ListUtils.isEmpty(dtoBean.getData().getDoctorList())) {
                             doctorList.addAll(dtoBean.getData().getDoctorList());
                         }
                         docadapter.notifyDataSetChanged();
