@@ -116,9 +116,11 @@ public class MyEvaluateListActivity extends ActivitySupport implements XListView
                         if ("1".equals(dtoBean.getFlag())) {
                             Utils.show(MyEvaluateListActivity.this, dtoBean.getErr());
                             enableLoadMore = false;
+                            adapter.notifyDataSetChanged();
                             return;
                         }
-                        if (!ListUtils.isEmpty(dtoBean.getData().getDoctorReviewList())) {
+                        if (dtoBean.getData() != null
+                                && !ListUtils.isEmpty(dtoBean.getData().getDoctorReviewList())) {
                             doclist.addAll(dtoBean.getData().getDoctorReviewList());
                         }
                         adapter.notifyDataSetChanged();
