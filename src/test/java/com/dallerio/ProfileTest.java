@@ -106,6 +106,8 @@ public class ProfileTest extends AppTestSupport {
         }
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
 
-        assertEquals(320, uploaded(cropAndSave(a)).getWidth());
+        Bitmap avatar = uploaded(cropAndSave(a));
+        assertEquals(240, avatar.getWidth());
+        assertEquals(240, avatar.getHeight());
     }
 }

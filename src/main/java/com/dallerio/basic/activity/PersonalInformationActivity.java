@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.dallerio.basic.bean.CartypeBean;
 import com.dallerio.basic.bean.CartypeDataBean;
@@ -401,7 +402,7 @@ public class PersonalInformationActivity extends ActivitySupport implements Hand
             photoInfo.setPhotoPath(thumbUrl);
             mPhotoList.add(photoInfo);
 
-            this.thumbUrl= UpImgHelper.getInstance().getImageCompressPath(headimgurl);
+            this.thumbUrl= UpImgHelper.getInstance().getImageCompressPath(thumbUrl);
         }else  if (requestCode == 222 && resultCode == RESULT_OK) {
             Uri mUri = data.getData();
             String thumbUrl=  getRealFilePathFromUri(this,mUri);
@@ -565,7 +566,15 @@ public class PersonalInformationActivity extends ActivitySupport implements Hand
                 // through runOnUiThread. The response body can be read only once.
                 final String res = response.body().string();
                 Log.e("TAG","上传返回数据=="+res);
-                final UpImgLoadBean upLoadBean = new Gson().fromJson(res, UpImgLoadBean.class);
+                UpImgLoadBean parsed = null;
+                if (response.isSuccessful()) {
+                    try {
+                        parsed = new Gson().fromJson(res, UpImgLoadBean.class);
+                    } catch (JsonParseException e) {
+                        Log.e("TAG", "上传返回数据解析失败=" + e.getMessage());
+                    }
+                }
+                final UpImgLoadBean upLoadBean = parsed;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
