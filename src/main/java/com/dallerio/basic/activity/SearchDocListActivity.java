@@ -105,9 +105,10 @@ public class SearchDocListActivity extends ActivitySupport implements XListView.
                             Utils.show(SearchDocListActivity.this,userinfobean.getErr());
                             // Kept false so a later onError also leaves loading off.
                             enableLoadMore=false;
+                            adapter.notifyDataSetChanged();
                             return;
                         }
-                        if (!ListUtils.isEmpty(userinfobean.getData().getData())){
+                        if (userinfobean.getData()!=null && !ListUtils.isEmpty(userinfobean.getData().getData())){
                             doclist.addAll(userinfobean.getData().getData());
                         }
                         adapter.notifyDataSetChanged();
@@ -116,6 +117,9 @@ public class SearchDocListActivity extends ActivitySupport implements XListView.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
                         docxlistview.setCanLoading(enableLoadMore);
                         docxlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败="+e.getMessage());
