@@ -145,6 +145,7 @@ public class ServiceAddressActivity extends ActivitySupport{
                         mDataList.clear();
                         if ("1".equals(userinfobean.getFlag())) {
                             Utils.show(ServiceAddressActivity.this, userinfobean.getErr());
+                            mAdapter.notifyDataSetChanged();
                             return;
                         }
                         if (!ListUtils.isEmpty(userinfobean.getData())) {
