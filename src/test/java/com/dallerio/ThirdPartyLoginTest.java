@@ -1,6 +1,8 @@
 package com.dallerio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,13 +61,14 @@ public class ThirdPartyLoginTest extends AppTestSupport {
     }
 
     @Test
-    public void bindingUsesTheNumberShownWhenConfirmed() {
+    public void aCodeBindsOnlyTheNumberItWasSentTo() {
         Intent binding = loginWithQq();
         WeixinAndQQBindingActivity a = requestCode(binding, PHONE);
         type(a, R.id.phone_edit, "13700137000");
         a.findViewById(R.id.sure_btn).performClick();
-        waitFor(a::isFinishing);
-        assertEquals("13700137000", SERVER.boundPhone(binding.getStringExtra("uuid"), "1"));
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertNull(SERVER.boundPhone(binding.getStringExtra("uuid"), "1"));
     }
 
     @Test

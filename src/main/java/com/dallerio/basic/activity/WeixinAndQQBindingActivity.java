@@ -63,6 +63,7 @@ public class WeixinAndQQBindingActivity extends ActivitySupport{
     private Timer timer;
     private TimerTask task;
     private String code="";
+    private String codePhone="";
     public static final int READ_PHONE_STATE = 101;
     private String deviceId="";
 
@@ -147,7 +148,7 @@ public class WeixinAndQQBindingActivity extends ActivitySupport{
                     String yamcode = yzm_edit.getText().toString();
                     if("".equals(yamcode)){
                         Utils.show(WeixinAndQQBindingActivity.this, "请输入验证码");
-                    }else if(code!=null&&code.equals(yamcode)){
+                    }else if(code!=null&&code.equals(yamcode)&&phone.equals(codePhone)){
                         findphoneIsbinding();
                     }else{
                         Utils.show(WeixinAndQQBindingActivity.this, "验证码错误，请重新输入");
@@ -268,6 +269,7 @@ public class WeixinAndQQBindingActivity extends ActivitySupport{
      *
      */
     private void getCode() {
+        final String requestPhone = phone;
         RetrofitManager.createService(UserApiService.class).getTongyongyzm(phone)
                 .onErrorResumeNext(new HttpResultFunc<>())
                 .compose(TransformUtils.defaultSchedulers())
@@ -304,6 +306,7 @@ public class WeixinAndQQBindingActivity extends ActivitySupport{
                             timer.schedule(task, 0, 1000);
                             if (null != entity.getData()) {
                                 code = entity.getData();
+                                codePhone = requestPhone;
                                 Utils.show(getApplicationContext(), "获取验证码成功，请注意查收短信！");
                             }
                         }
