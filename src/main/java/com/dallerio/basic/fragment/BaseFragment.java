@@ -86,6 +86,9 @@ public class BaseFragment extends Fragment{
     	editor.putString("healthCardTypeId", userInfo.getHealthCardTypeId());
     	editor.putString("healthCardNumber", userInfo.getHealthCardNumber());
         editor.putString("loginId", userInfo.getLoginId());
+        //健康信息
+        editor.putString("healthHeight", userInfo.getHealthHeight());
+        editor.putString("healthSexCode", userInfo.getHealthSexCode());
     	editor.commit();
     }
     
