@@ -314,6 +314,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             // 失败
                             Utils.show(getActivity(), entity.getErr());
                             jkzxenableLoadMore = false;
+                            findadapter.notifyDataSetChanged();
                             return;
                         }
                         databean = entity;
@@ -390,6 +391,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             // 失败
                             Utils.show(getActivity(), entity.getErr());
                             ggenableLoadMore = false;
+                            ggadapter.notifyDataSetChanged();
                             return;
                         }
                         // databean holds whichever tab's response arrived last.
