@@ -117,6 +117,12 @@ public class HealthyFragment extends BaseFragment {
 		return inflater.inflate(R.layout.healthyfragment_layout, null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		mHandler.removeMessages(5);
+		super.onDestroyView();
+	}
+
 	private void initView(View view) {
 		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
