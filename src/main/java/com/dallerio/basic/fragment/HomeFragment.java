@@ -267,6 +267,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            } finally {
+                Looper.myLooper().quit();
             }
         }
     };
@@ -289,6 +291,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             //加载新消息是否未读
             getNewMsgCount();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
