@@ -308,6 +308,7 @@ public class EpidemicDiseaseActivity extends ActivitySupport implements
 							// Any flag but "1" clears the old results; only "0" with a non-empty
 							// list fills them and shows the list.
 							searchlist.clear();
+							adapter.notifyDataSetChanged();
 							if ("0".equals(result.getFlag())){
 								if(result.getData()==null||result.getData().getDataList()==null||result.getData().getDataList().size()==0){
 									Utils.show(EpidemicDiseaseActivity.this, "查无此病");
