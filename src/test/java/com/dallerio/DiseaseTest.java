@@ -154,6 +154,8 @@ public class DiseaseTest extends AppTestSupport {
     public void aFilterNarrowsTheHospitalList() {
         EpidemicHspListActivity a = open(EpidemicHspListActivity.class, "高血压");
         waitFor(() -> hospitals(a).size() == 3 && ((GridView) a.findViewById(R.id.hspclass_gridview)).getAdapter() != null);
+        a.onLoadMore();         // a scroll past the end asks for page 2: a filter then starts again at page 1
+        waitFor(() -> "2".equals(SERVER.lastRequest("disease/findHspListByDisease").get("pageNo")));
         filter(a, 1, 0);        // 综合医院, any grade
         waitFor(() -> hospitals(a).size() < 3);
         assertEquals(Arrays.asList("h1", "h3"), hospitals(a));

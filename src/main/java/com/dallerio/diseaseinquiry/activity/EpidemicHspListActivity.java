@@ -263,10 +263,11 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                                 || data.getData().getDataList().size() >= 10;
                         hospitl_listview.setCanLoading(enableLoadMore);
                         hospitl_listview.stopRefreshAndLoading();
-                        // A server error shows its message and returns before the adapter is
-                        // notified, so the rows already shown stay in place.
+                        // A server error shows its message and notifies the adapter before
+                        // returning, so the list view matches the rows kept in datalist.
                         if ("1".equals(data.getFlag())) {
                             Utils.show(EpidemicHspListActivity.this, data.getErr());
+                            adapter.notifyDataSetChanged();
                             enableLoadMore = false;
                             return;
                         }
@@ -282,6 +283,9 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                         // are stopped, so the list does not stay stuck in a loading state.
                         hospitl_listview.setCanLoading(enableLoadMore);
                         hospitl_listview.stopRefreshAndLoading();
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
                         Log.e("TAG", "失败=" + e.getMessage());
                         Utils.show(EpidemicHspListActivity.this, "网络异常");
                     }
@@ -383,6 +387,7 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
             // Sends a request with the current type, grade and rank and replaces the list, then
             // hides the panel and its overlay.
             case R.id.screen_sure: {
+                currentpage = 1;
                 initDatas("flag", hosp_type, rank, grade, distanceOrder, longitude
                         + "", latitude + "");
                 ll_scree.setVisibility(View.GONE);
@@ -421,6 +426,7 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
             // then taps alternate between "0" and "1". Each sort change reloads from the replace
             // path.
             case R.id.hsp_distance: {
+                currentpage = 1;
                 if (juliflag.equals("距离")) {
                     juliflag = "距离由近到远";
                     julipaixushang.setBackgroundResource(R.mipmap.shaixuan_lan_shang);
