@@ -53,11 +53,19 @@ public class FaceCheckCameraExpActivity extends FaceLivenessActivity {
                 Thread.sleep(7*1000);
                 if (isFinishing()) return;
 
-                Toast.makeText(FaceCheckCameraExpActivity.this, "认证失败", Toast.LENGTH_SHORT).show();
-                finish();
+                // Shown from the UI thread, as this thread's looper quits below.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FaceCheckCameraExpActivity.this, "认证失败", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                });
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            } finally {
+                Looper.myLooper().quit();
             }
         }
     };
