@@ -88,6 +88,8 @@ public class APIService {
                     });
                 } catch (JSONException e) {
                     deliverError(listener, "核验结果无法解析");
+                } catch (IOException e) {
+                    deliverError(listener, "网络异常");
                 }
             }
         });
