@@ -205,6 +205,7 @@ public class BloodoxygenInputActivity extends ActivitySupport {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            Looper.myLooper().quit();
         }
     };
     private void initData() {
