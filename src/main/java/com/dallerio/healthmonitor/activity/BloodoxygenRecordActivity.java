@@ -116,11 +116,12 @@ public class BloodoxygenRecordActivity extends ActivitySupport implements XListV
 
                         if("1".equals(allrecordbytypebean.getFlag())){
                             Utils.show(BloodoxygenRecordActivity.this,allrecordbytypebean.getErr());
+                            if (!"flag".equals(flag)) currentpage--;
                             // setCanLoading has already run above, so this false first takes
                             // effect at the next setCanLoading call, such as the one in onError.
                             enableLoadMore=false;
                         }else{
-                            if(!ListUtils.isEmpty(allrecordbytypebean.getData().getDataList())) {
+                            if(allrecordbytypebean.getData()!=null&&!ListUtils.isEmpty(allrecordbytypebean.getData().getDataList())) {
                                 datalist.addAll(allrecordbytypebean.getData().getDataList());
                             }
                             adapter.notifyDataSetChanged();
@@ -131,7 +132,9 @@ public class BloodoxygenRecordActivity extends ActivitySupport implements XListV
                     @Override
                     public void onError(Throwable e) {
                         // On failure the footer keeps the last known load-more state, and the
-                        // refresh and loading indicators are stopped.
+                        // refresh and loading indicators are stopped. A failed load-more page is
+                        // requested again on the next load-more.
+                        if (!"flag".equals(flag)) currentpage--;
                         xlistview.setCanLoading(enableLoadMore);
                         xlistview.stopRefreshAndLoading();
                         Log.e("TAG","失败="+e.getMessage());
@@ -187,7 +190,7 @@ public class BloodoxygenRecordActivity extends ActivitySupport implements XListV
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request, and getRecordbytype("") appends that
-        // page to datalist.
+        // page to datalist, or steps the page number back if the request fails.
         currentpage++;
         getRecordbytype("");
     }
