@@ -258,6 +258,7 @@ public class BloodpressureEntryActivity extends ActivitySupport {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            Looper.myLooper().quit();
         }
     };
 
