@@ -140,6 +140,7 @@ public class BloodpressureRecordActivity extends ActivitySupport implements XLis
                         if ("1".equals(bean.getFlag())) {
                             Utils.show(BloodpressureRecordActivity.this, bean.getErr());
                             enableLoadMore = false;
+                            adapter.notifyDataSetChanged();
                         } else {
                             if (!ListUtils.isEmpty(bean.getData().getDataList())) {
                                 datalist.addAll(bean.getData().getDataList());
@@ -152,6 +153,9 @@ public class BloodpressureRecordActivity extends ActivitySupport implements XLis
                     @Override
                     public void onError(Throwable e) {
                         // Keeps the last paging state and stops the refresh and load indicators.
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
                         xlistview.setCanLoading(enableLoadMore);
                         xlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());
