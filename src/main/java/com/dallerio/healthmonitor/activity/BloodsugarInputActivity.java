@@ -117,11 +117,17 @@ public class BloodsugarInputActivity extends ActivitySupport{
             @Override
             public void run() {
                 // The runnable runs on this background thread, not the UI thread. Looper.loop()
-                // blocks, and nothing here calls quit, so this thread keeps running after
-                // initData.
+                // blocks until the looper is quit, which is queued right after the runnable, so
+                // this thread ends once initData has run.
                 Looper.prepare();//子线程建立handler时需要looper
                 Handler handler = new Handler();
                 handler.post(runnable);//post方法会等待线程消息队列
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                });
                 Looper.loop();
             }
         }.start();
