@@ -366,15 +366,18 @@ public class BloodsugarRecordActivity extends ActivitySupport implements XListVi
                             enableLoadMore = false;
                             return;
                         }
-                        if (!ListUtils.isEmpty(bean.getData().getDataList())){
+                        if (bean.getData() != null && !ListUtils.isEmpty(bean.getData().getDataList())){
                             datalist.addAll(bean.getData().getDataList());
                         }
                         adapter.notifyDataSetChanged();
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // On a network error the last known enableLoadMore is kept. currentpage
-                        // has already been advanced by onLoadMore.
+                        // On a network error the last known enableLoadMore is kept. A failed
+                        // load-more steps currentpage back so the same page is asked for again.
+                        if (!"flag".equals(via)) {
+                            currentpage--;
+                        }
                         xlistview.setCanLoading(enableLoadMore);
                         xlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());
