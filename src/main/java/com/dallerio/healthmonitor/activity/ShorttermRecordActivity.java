@@ -273,7 +273,7 @@ public class ShorttermRecordActivity extends ActivitySupport implements Handler.
                             shorttermrecordadapter.notifyDataSetChanged();
                         } else {
 
-                            if (!ListUtils.isEmpty(bean.getData().getDataList())) {
+                            if (bean.getData() != null && !ListUtils.isEmpty(bean.getData().getDataList())) {
                                 for (int i = 0; i < bean.getData().getDataList().size(); i++) {
                                     for (int j = 0; j < bean.getData().getDataList().get(i).getHealthRecordList().size(); j++) {
                                         // Each record is stamped with its group's createDate
@@ -296,6 +296,9 @@ public class ShorttermRecordActivity extends ActivitySupport implements Handler.
                         // load spinners are stopped.
                         xlistview.setCanLoading(enableLoadMore);
                         xlistview.stopRefreshAndLoading();
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
                         Log.e("TAG","失败="+e.getMessage());
                         Utils.show(ShorttermRecordActivity.this, "网络异常");
                     }
