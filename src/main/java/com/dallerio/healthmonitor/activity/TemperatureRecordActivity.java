@@ -205,12 +205,16 @@ public class TemperatureRecordActivity extends ActivitySupport implements XListV
 
                             Utils.show(TemperatureRecordActivity.this, model.getErr());
                             enableLoadMore = false;
+                            if (!"flag".equals(flag)) {
+                                currentpage--;
+                            }
+                            adapter.notifyDataSetChanged();
                             return;
 
                         }
 
                         // An empty page adds nothing but still triggers the redraw below.
-                        if (!ListUtils.isEmpty(model.getData().getDataList())) {
+                        if (model.getData() != null && !ListUtils.isEmpty(model.getData().getDataList())) {
 
                             datalist.addAll(model.getData().getDataList());
 
@@ -228,6 +232,10 @@ public class TemperatureRecordActivity extends ActivitySupport implements XListV
                         // list is not left loading.
                         xlistview.setCanLoading(enableLoadMore);
                         xlistview.stopRefreshAndLoading();
+
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
 
                         Log.e("TAG", "失败=" + e.getMessage());
 
