@@ -134,6 +134,11 @@ public class ThermographyActivity extends ActivitySupport {
 
                 Looper.prepare();
                 new Handler().post(runnable);
+                new Handler().post(new Runnable() {
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                });
                 Looper.loop();
 
             }
