@@ -134,9 +134,10 @@ public class WeightRecordActivity extends ActivitySupport implements XListView.I
                         if ("1".equals(bean.getFlag())) {
                             Utils.show(WeightRecordActivity.this, bean.getErr());
                             enableLoadMore = false;
+                            adapter.notifyDataSetChanged();
                             return;
                         }
-                        if (!ListUtils.isEmpty(bean.getData().getDataList())) {
+                        if (bean.getData() != null && !ListUtils.isEmpty(bean.getData().getDataList())) {
                             datalist.addAll(bean.getData().getDataList());
                         }
 
@@ -150,6 +151,9 @@ public class WeightRecordActivity extends ActivitySupport implements XListView.I
                         // indicator, whichever request failed.
                         xlistview.setCanLoading(enableLoadMore);
                         xlistview.stopRefreshAndLoading();
+                        if (!"flag".equals(flag)) {
+                            currentpage--;
+                        }
                         Log.e("TAG", "失败=" + e.getMessage());
                         Utils.show(WeightRecordActivity.this, "网络异常");
                     }
