@@ -135,6 +135,7 @@ public class WXEntryActivity extends ActivitySupport implements IWXAPIEventHandl
                     openID = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 WXEntryActivity.this.getUserInfo(access_token, openID);
             }
