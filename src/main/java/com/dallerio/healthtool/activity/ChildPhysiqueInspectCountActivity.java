@@ -155,8 +155,11 @@ public class ChildPhysiqueInspectCountActivity extends ActivitySupport {
         }
         Date now = Calendar.getInstance().getTime();//获取当前系统时间
         int index = 0;//默认第一个为最近
-        long times = Math.abs(now.getTime()-date[0].getTime());
+        long times = Long.MAX_VALUE;
         for(int i=0;i<date.length;i++){
+            if(date[i] == null){
+                continue;
+            }
             long diff = Math.abs(now.getTime() - date[i].getTime());
             if(diff < times){
                 index = i;
