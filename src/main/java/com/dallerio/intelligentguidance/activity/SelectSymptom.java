@@ -107,7 +107,7 @@ public class SelectSymptom extends ActivitySupport {
                         pop.dismiss();
                         pop_mengceng.setVisibility(View.GONE);
                     } else {
-                        pop.showAtLocation(SelectSymptom.this.view, Gravity.CENTER, 0, 0);
+                        pop.showAtLocation(selectage_ll, Gravity.CENTER, 0, 0);
                         pop_mengceng.setVisibility(View.VISIBLE);
                     }
                     break;
