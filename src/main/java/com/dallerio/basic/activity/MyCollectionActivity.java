@@ -258,6 +258,9 @@ public class MyCollectionActivity extends ActivitySupport {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if (!"flag".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         docxlistview.setCanLoading(docenableLoadMore);
                         docxlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());

@@ -127,6 +127,9 @@ public class MyEvaluateListActivity extends ActivitySupport implements XListView
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if (!"flag".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         evaluatexlistview.setCanLoading(enableLoadMore);
                         evaluatexlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());

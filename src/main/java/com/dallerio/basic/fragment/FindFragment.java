@@ -352,6 +352,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                     public void onError(Throwable e) {
                         // On a network error, load-more keeps its last value so the user can
                         // retry.
+                        if (!"flag".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         jkzx_xlistview.setCanLoading(jkzxenableLoadMore);
                         jkzx_xlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());
@@ -407,6 +410,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                     public void onError(Throwable e) {
                         // On a network error, load-more keeps its last value so the user can
                         // retry.
+                        if (!"flag".equals(flag) && ggcurrentpage > 1) {
+                            ggcurrentpage--;
+                        }
                         gg_xlistview.setCanLoading(ggenableLoadMore);
                         gg_xlistview.stopRefreshAndLoading();
                         Log.e("TAG", "失败=" + e.getMessage());

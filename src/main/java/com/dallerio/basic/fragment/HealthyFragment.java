@@ -358,7 +358,10 @@ public class HealthyFragment extends BaseFragment {
 			@Override
 			public void onError(Throwable e) {
 				// On failure the previous load-more setting is kept. A page already counted by
-				// onLoadMore is not rolled back.
+				// onLoadMore is rolled back, so the next load-more asks for it again.
+				if (!"flag".equals(flag) && currentpage > 1) {
+					currentpage--;
+				}
 				newsxlistview.setCanLoading(enableLoadMore);
 				newsxlistview.stopRefreshAndLoading();
 				Log.e("TAG", "失败=" + e.getMessage());

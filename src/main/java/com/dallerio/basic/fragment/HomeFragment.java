@@ -1039,6 +1039,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
 
                     public void onError(Throwable e) {
+                        if (!"flag".equals(flag) && currentpage > 1) {
+                            currentpage--;
+                        }
                         recommended_service_listview.setCanLoading(enableLoadMore);
                         recommended_service_listview.stopRefreshAndLoading();
 
