@@ -136,6 +136,7 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
                             // This only updates the field, because setCanLoading already ran. The
                             // field is reused by onError on the next failure.
                             enableLoadMore = false;
+                            adapter.notifyDataSetChanged();
                             return;
                         } else {
                             if (o.getData() != null && !ListUtils.isEmpty(o.getData().getMessageList())) {

@@ -249,6 +249,7 @@ public class MyCollectionActivity extends ActivitySupport {
                             Utils.show(MyCollectionActivity.this, dtoBean.getErr());
 
                             docenableLoadMore = false;
+                            docadapter.notifyDataSetChanged();
                             return;
                         }
                         if (dtoBean.getData() != null && !ListUtils.isEmpty(dtoBean.getData().getDoctorList())) {

@@ -342,6 +342,7 @@ public class HealthyFragment extends BaseFragment {
 				if ("1".equals(info.getFlag())) {
 					Utils.show(getActivity(), info.getErr());
 					enableLoadMore = false;
+					findadapter.notifyDataSetChanged();
 				} else {
 					if (!ListUtils.isEmpty(info.getData().getDataList())) {
 						for (int i = 0; i < info.getData().getDataList().size(); i++) {

@@ -1019,6 +1019,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if("1".equals(bean.getFlag())){
                             Utils.show(getActivity(), bean.getErr());
                             enableLoadMore = false;
+                            homelistadapter.notifyDataSetChanged();
                             return;
                         }
                         if(bean!=null&&bean.getData()!=null&&bean.getData().getAreaId()!=null){

@@ -120,6 +120,7 @@ public class BloodoxygenRecordActivity extends ActivitySupport implements XListV
                             // setCanLoading has already run above, so this false first takes
                             // effect at the next setCanLoading call, such as the one in onError.
                             enableLoadMore=false;
+                            adapter.notifyDataSetChanged();
                         }else{
                             if(allrecordbytypebean.getData()!=null&&!ListUtils.isEmpty(allrecordbytypebean.getData().getDataList())) {
                                 datalist.addAll(allrecordbytypebean.getData().getDataList());

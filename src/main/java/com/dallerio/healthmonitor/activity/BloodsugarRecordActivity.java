@@ -364,6 +364,7 @@ public class BloodsugarRecordActivity extends ActivitySupport implements XListVi
                         if ("1".equals(bean.getFlag())) {
                             Utils.show(BloodsugarRecordActivity.this, bean.getErr());
                             enableLoadMore = false;
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         if (bean.getData() != null && !ListUtils.isEmpty(bean.getData().getDataList())){
