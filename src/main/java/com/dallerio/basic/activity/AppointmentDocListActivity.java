@@ -250,7 +250,7 @@ public class AppointmentDocListActivity extends ActivitySupport implements XList
                             Utils.show(AppointmentDocListActivity.this, list.getErr());
                             enableLoadMore = false;
                         } else {
-                            if(!ListUtils.isEmpty(list.getData().getData()))
+                            if(list.getData() != null && !ListUtils.isEmpty(list.getData().getData()))
                                 doclist.addAll(list.getData().getData());
                         }
                         adapter.notifyDataSetChanged();

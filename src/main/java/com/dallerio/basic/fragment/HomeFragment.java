@@ -1029,7 +1029,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             city_tv.setText(bean.getData().getAliasName());
                         }
 
-                        if(!ListUtils.isEmpty(bean.getData().getData())){
+                        if(bean.getData()!=null&&!ListUtils.isEmpty(bean.getData().getData())){
 
                             hsplist.addAll(bean.getData().getData());
 

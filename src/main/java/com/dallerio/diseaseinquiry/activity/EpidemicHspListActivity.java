@@ -271,7 +271,7 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
                             enableLoadMore = false;
                             return;
                         }
-                        if (!ListUtils.isEmpty(data.getData().getDataList())) {
+                        if (data.getData() != null && !ListUtils.isEmpty(data.getData().getDataList())) {
                             datalist.addAll(data.getData().getDataList());
                         }
                         adapter.notifyDataSetChanged();

@@ -142,7 +142,7 @@ public class BloodpressureRecordActivity extends ActivitySupport implements XLis
                             enableLoadMore = false;
                             adapter.notifyDataSetChanged();
                         } else {
-                            if (!ListUtils.isEmpty(bean.getData().getDataList())) {
+                            if (bean.getData() != null && !ListUtils.isEmpty(bean.getData().getDataList())) {
                                 datalist.addAll(bean.getData().getDataList());
                             }
                             adapter.notifyDataSetChanged();
