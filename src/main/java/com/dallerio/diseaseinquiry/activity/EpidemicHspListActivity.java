@@ -401,6 +401,7 @@ public class EpidemicHspListActivity extends ActivitySupport implements View.OnC
             // then taps alternate between descending and ascending and never return to the
             // unsorted label.
             case R.id.doctor_num: {
+                currentpage = 1;
                 if (mzlflag.equals("门诊量")) {
                     mzlflag = "体检量由少到多";
                     mzlpaixushang.setBackgroundResource(R.mipmap.shaixuan_lan_shang);
