@@ -126,9 +126,12 @@ public class DueSelftestCountActivity extends ActivitySupport{
             }
         }
         Date currentdate = Calendar.getInstance().getTime();
-        long min = Math.abs(currentdate.getTime()-datearry[0].getTime());
+        long min = Long.MAX_VALUE;
         int index = 0;
         for (int i = 0;i<datearry.length;i++){
+            if (datearry[i] == null){
+                continue;
+            }
             long diff = Math.abs(currentdate.getTime()-datearry[i].getTime());
             if (diff<min){
                 index = i;
