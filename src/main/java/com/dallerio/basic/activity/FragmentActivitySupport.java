@@ -127,6 +127,8 @@ public class FragmentActivitySupport extends FragmentActivity {
         editor.putString("healthCardTypeId", userInfo.getHealthCardTypeId());
         editor.putString("healthCardNumber", userInfo.getHealthCardNumber());
         editor.putString("loginId", userInfo.getLoginId());
+        editor.putString("healthHeight", userInfo.getHealthHeight());
+        editor.putString("healthSexCode", userInfo.getHealthSexCode());
         editor.commit();
     }
 
@@ -146,6 +148,8 @@ public class FragmentActivitySupport extends FragmentActivity {
         userInfo.setHealthCardTypeId(sPreferences.getString("healthCardTypeId", null));
         userInfo.setHealthCardNumber(sPreferences.getString("healthCardNumber", null));
         userInfo.setLoginId(sPreferences.getString("loginId", null));
+        userInfo.setHealthHeight(sPreferences.getString("healthHeight", null));
+        userInfo.setHealthSexCode(sPreferences.getString("healthSexCode", null));
         userInfo.setId(sPreferences.getString("id", null));
 
         return userInfo;
