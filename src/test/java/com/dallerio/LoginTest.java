@@ -70,9 +70,16 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void quickLoginWithAWrongCodeIsRefused() {
+    public void quickLoginWithAWrongCodeOrForAnotherNumberIsRefused() {
         LoginActivity a = requestCode();
         type(a, R.id.yzm_edit, "000000".equals(SERVER.lastCode(PHONE)) ? "111111" : "000000");
+        a.findViewById(R.id.subBut).performClick();
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        // the code sent to PHONE, with another number typed in afterwards
+        ShadowToast.reset();
+        type(a, R.id.yzm_edit, SERVER.lastCode(PHONE));
+        type(a, R.id.username, "13700137000");
         a.findViewById(R.id.subBut).performClick();
         assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(SERVER.lastRequest("areaUser/quickLogin"));

@@ -491,7 +491,7 @@ public class LoginActivity extends ActivitySupport {
                 Utils.show(this, "请输入验证码");
                 return;
             }
-            if (this.code != null && this.code.equals(code)) {
+            if (this.code != null && this.code.equals(code) && phone.equals(this.phone)) {
                 loginKjdl(phone);
             } else {
                 Utils.show(this, "验证码错误，请重新输入");
