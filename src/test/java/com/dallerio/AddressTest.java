@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** C1 list, C2 add (area picker), C3 edit, C4 delete service addresses. */
+/** List, add (area picker), edit, delete service addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends AppTestSupport {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D2 book by hospital, department, doctor; D3 doctor page and collecting; D4 evaluate; D5 department; D6 my evaluations. */
+/** Book by hospital, department, doctor; doctor page and collecting; evaluate; department; my evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest extends AppTestSupport {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** N3 the article viewer: the page, text size, share. */
+/** The article viewer: the page, text size, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends AppTestSupport {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** E1 browse or search diseases, E2 description and diet, E3 hospitals for a disease. */
+/** Browse or search diseases, description and diet, hospitals for a disease. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseTest extends AppTestSupport {
 

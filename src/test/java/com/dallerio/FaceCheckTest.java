@@ -30,7 +30,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** V1 identity check by face against the stored name and ID number. */
+/** Identity check by face against the stored name and ID number. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** B2 list, B3 add, B4 edit, B5 delete family members. */
+/** List, add, edit, delete family members. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends AppTestSupport {
 

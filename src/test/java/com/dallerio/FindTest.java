@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N4 the Find tab: news with the headline, announcements, read counts. */
+/** The Find tab: news with the headline, announcements, read counts. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest extends AppTestSupport {
 

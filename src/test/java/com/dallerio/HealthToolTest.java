@@ -28,7 +28,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T1 BMI, T2 due date, T3 waist-to-hip ratio, T4 child check-ups: from the tools grid, the server computing. */
+/** BMI, due date, waist-to-hip ratio, child check-ups: from the tools grid, the server computing. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthToolTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** R3 the Healthy tab: news by type, banner, shortcuts to monitoring, tools and diseases. */
+/** The Healthy tab: news by type, banner, shortcuts to monitoring, tools and diseases. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthyTest extends AppTestSupport {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1 hospital page, H2 second-level menus, H3 choosing the patient, H4 my collections. */
+/** Hospital page, second-level menus, choosing the patient, my collections. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** N2 my messages: list, mark read, detail. */
+/** My messages: list, mark read, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTestSupport {
 

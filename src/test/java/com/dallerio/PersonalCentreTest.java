@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** The personal-centre ("我的") tab: A13 log out, G3 coming-soon pages and the services grid. */
+/** The personal-centre ("我的") tab: log out, coming-soon pages and the services grid. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest extends AppTestSupport {
 

@@ -31,7 +31,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.Map;
 
-/** B1 personal information and avatar: gallery pick or camera, square crop, upload, save. */
+/** Personal information and avatar: gallery pick or camera, square crop, upload, save. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
 

@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** S2 update check and download, A8 set, A9 change, A10 reset a password, A11 settings and about, A12 feedback. */
+/** Update check and download, set, change, reset a password, settings and about, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
-/** S1 start and R4 Angel tab. */
+/** The start and the Angel tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 

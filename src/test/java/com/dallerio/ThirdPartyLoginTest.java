@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** A5 QQ login with phone binding, A6 WeChat login up to the binding screen. */
+/** QQ login with phone binding, WeChat login up to the binding screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest extends AppTestSupport {
 

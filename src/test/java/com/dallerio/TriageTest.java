@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** D1 smart triage: body part, symptoms and age, recommended departments, their doctors. */
+/** Smart triage: body part, symptoms and age, recommended departments, their doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class TriageTest extends AppTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1 H5 service pages with the JS bridge. */
+/** H5 service pages with the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N1 search hospitals, departments and doctors (in this package to add its own rows to the server). */
+/** Search hospitals, departments and doctors (in this package to add its own rows to the server). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestSupport {
 
