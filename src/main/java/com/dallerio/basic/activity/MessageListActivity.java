@@ -32,7 +32,7 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
     /**
      * Paged list of the user's messages, 10 per request. Pages start at 1.
      */
-    private XListView evaluatexlistview;
+    private XListView messagexlistview;
     private MessageListAdapter adapter;
     private int currentpage = 1;
     private boolean enableLoadMore = true;
@@ -53,23 +53,23 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
         // Every resume reloads page 1 and replaces the list, so read states refresh after
         // returning from a detail screen, but loaded extra pages are dropped.
         currentpage = 1;
-        getDocList("flag");
+        getMessageList("flag");
     }
 
     private void initView() {
         title = (TextView) findViewById(R.id.title);
         title.setText("消息");
         backImg = (ImageButton) findViewById(R.id.backImg);
-        evaluatexlistview = (XListView) findViewById(R.id.evaluatexlistview);
+        messagexlistview = (XListView) findViewById(R.id.evaluatexlistview);
 
     }
 
     private void initAdapter() {
         adapter = new MessageListAdapter(this, messagelist, listener);
-        evaluatexlistview.setAdapter(adapter);
-        evaluatexlistview.setCanRefreshing(true);
-        evaluatexlistview.setCanLoading(true);
-        evaluatexlistview.setXListViewListener(this);
+        messagexlistview.setAdapter(adapter);
+        messagexlistview.setCanRefreshing(true);
+        messagexlistview.setCanLoading(true);
+        messagexlistview.setXListViewListener(this);
 
 
     }
@@ -108,7 +108,7 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
         }
     };
 
-    public void getDocList(final String flag) {
+    public void getMessageList(final String flag) {
         RetrofitManager.createService(UserApiService.class)
                 .getMessagelist(getUserInfo().getId(), "10", currentpage + "")
                 .onErrorResumeNext(new HttpResultFunc<MessageListBean>())
@@ -129,8 +129,8 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
                         // must match the page size sent in the request.
                         enableLoadMore = ((o == null || !"0".equals(o.getFlag()) || o.getData() == null || o.getData()
                                 .getMessageList().size() >= 10) ? true : false);
-                        evaluatexlistview.setCanLoading(enableLoadMore);
-                        evaluatexlistview.stopRefreshAndLoading();
+                        messagexlistview.setCanLoading(enableLoadMore);
+                        messagexlistview.stopRefreshAndLoading();
                         if ("1".equals(o.getFlag())) {
                             Utils.show(MessageListActivity.this, o.getErr());
                             // This only updates the field, because setCanLoading already ran. The
@@ -150,8 +150,8 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
                     public void onError(Throwable e) {
                         // On failure the last known load-more state is applied again, and the
                         // spinner is stopped so the list does not stay stuck loading.
-                        evaluatexlistview.setCanLoading(enableLoadMore);
-                        evaluatexlistview.stopRefreshAndLoading();
+                        messagexlistview.setCanLoading(enableLoadMore);
+                        messagexlistview.stopRefreshAndLoading();
                         if (!"flag".equals(flag) && currentpage > 1) {
                             currentpage--;
                         }
@@ -190,13 +190,13 @@ public class MessageListActivity extends ActivitySupport implements XListView.IX
     @Override
     public void onRefresh() {
         currentpage = 1;
-        getDocList("flag");
+        getMessageList("flag");
     }
 
     @Override
     public void onLoadMore() {
         currentpage++;
-        getDocList("");
+        getMessageList("");
     }
 
 
