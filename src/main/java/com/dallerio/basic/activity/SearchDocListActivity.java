@@ -91,25 +91,25 @@ public class SearchDocListActivity extends ActivitySupport implements XListView.
                 .compose(TransformUtils.<AppointmentDocListBean>  defaultSchedulers())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<AppointmentDocListBean>() {
                     @Override
-                    public void onNext(AppointmentDocListBean userinfobean) {
-                        if (userinfobean==null) return;
+                    public void onNext(AppointmentDocListBean doclistbean) {
+                        if (doclistbean==null) return;
                         if ("flag".equals(flag)) {
                             doclist.clear();
                         }
                         // Loading more stays on unless a "0" reply with data brings fewer than 10
                         // doctors: 10 keeps it on, 7 turns it off.
-                        enableLoadMore=userinfobean == null || !"0".equals(userinfobean.getFlag()) || userinfobean.getData()==null || userinfobean.getData().getData().size()>=10;
+                        enableLoadMore=doclistbean == null || !"0".equals(doclistbean.getFlag()) || doclistbean.getData()==null || doclistbean.getData().getData().size()>=10;
                             docxlistview.setCanLoading(enableLoadMore);
                             docxlistview.stopRefreshAndLoading();
-                        if ("1".equals(userinfobean.getFlag())) {
-                            Utils.show(SearchDocListActivity.this,userinfobean.getErr());
+                        if ("1".equals(doclistbean.getFlag())) {
+                            Utils.show(SearchDocListActivity.this,doclistbean.getErr());
                             // Kept false so a later onError also leaves loading off.
                             enableLoadMore=false;
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        if (userinfobean.getData()!=null && !ListUtils.isEmpty(userinfobean.getData().getData())){
-                            doclist.addAll(userinfobean.getData().getData());
+                        if (doclistbean.getData()!=null && !ListUtils.isEmpty(doclistbean.getData().getData())){
+                            doclist.addAll(doclistbean.getData().getData());
                         }
                         adapter.notifyDataSetChanged();
 

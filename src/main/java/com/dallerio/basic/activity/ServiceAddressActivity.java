@@ -139,17 +139,17 @@ public class ServiceAddressActivity extends ActivitySupport{
                 .compose(TransformUtils.<FindServiceAddressListResult>defaultSchedulers())
                 .subscribe(new ProgressSubscriberdialogtwo(new SubscriberOnNextListener<FindServiceAddressListResult>() {
                     @Override
-                    public void onNext(FindServiceAddressListResult userinfobean) {
-                        if (userinfobean==null) return;
+                    public void onNext(FindServiceAddressListResult addresslistbean) {
+                        if (addresslistbean==null) return;
                         // Cleared before the flag check, so a "1" reply leaves mDataList empty.
                         mDataList.clear();
-                        if ("1".equals(userinfobean.getFlag())) {
-                            Utils.show(ServiceAddressActivity.this, userinfobean.getErr());
+                        if ("1".equals(addresslistbean.getFlag())) {
+                            Utils.show(ServiceAddressActivity.this, addresslistbean.getErr());
                             mAdapter.notifyDataSetChanged();
                             return;
                         }
-                        if (!ListUtils.isEmpty(userinfobean.getData())) {
-                            mDataList.addAll(userinfobean.getData());
+                        if (!ListUtils.isEmpty(addresslistbean.getData())) {
+                            mDataList.addAll(addresslistbean.getData());
                         }
                          // An empty result shows the placeholder instead of the list.
                          if (mDataList.size()==0) {
