@@ -116,18 +116,13 @@ public class BloodsugarInputActivity extends ActivitySupport{
         new Thread() {
             @Override
             public void run() {
-                // The runnable runs on this background thread, not the UI thread. Looper.loop()
-                // blocks until the looper is quit, which is queued right after the runnable, so
-                // this thread ends once initData has run.
+                // The runnable runs on this background thread, not the UI thread. quitSafely lets
+                // Looper.loop() run what is already queued and then return, so this thread ends
+                // once initData has run.
                 Looper.prepare();//子线程建立handler时需要looper
                 Handler handler = new Handler();
                 handler.post(runnable);//post方法会等待线程消息队列
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

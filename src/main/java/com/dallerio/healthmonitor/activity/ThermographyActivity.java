@@ -134,11 +134,7 @@ public class ThermographyActivity extends ActivitySupport {
 
                 Looper.prepare();
                 new Handler().post(runnable);
-                new Handler().post(new Runnable() {
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
 
             }

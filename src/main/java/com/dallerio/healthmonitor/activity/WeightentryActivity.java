@@ -87,7 +87,7 @@ public class WeightentryActivity extends ActivitySupport {
                 //在子线程中准备数据，完成后通过mHandler通知主线程
                 Looper.prepare();
                 new Handler().post(runnable);
-                new Handler().post(new Runnable() { public void run() { Looper.myLooper().quit(); } });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
