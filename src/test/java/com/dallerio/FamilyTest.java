@@ -36,6 +36,13 @@ public class FamilyTest extends AppTestSupport {
         return list;
     }
 
+    /** The edit page of the second row, 张小明. */
+    private static ModifyFamilyActivity editSecondMember() {
+        MyFamilyActivity list = familyList();
+        tapRow(list.findViewById(R.id.myfamily_recy), 1);
+        return launch(nextStarted(list));
+    }
+
     private static Map<String, String> member(String name) {
         for (Map<String, String> m : SERVER.rows("families")) {
             if (name.equals(m.get("name"))) return m;
@@ -88,9 +95,7 @@ public class FamilyTest extends AppTestSupport {
 
     @Test
     public void editAMembersNameAndCardTypeKeepingTheMaskedPhone() {
-        MyFamilyActivity list = familyList();
-        tapRow(list.findViewById(R.id.myfamily_recy), 1);
-        ModifyFamilyActivity a = launch(nextStarted(list));
+        ModifyFamilyActivity a = editSecondMember();
         assertEquals("138****8001", text(a, R.id.phone_edit));
 
         a.findViewById(R.id.kaleixing_tv).performClick();
@@ -113,9 +118,7 @@ public class FamilyTest extends AppTestSupport {
 
     @Test
     public void aNewPhoneStaysWhenItsFieldIsFocusedAgain() {
-        MyFamilyActivity list = familyList();
-        tapRow(list.findViewById(R.id.myfamily_recy), 1);
-        ModifyFamilyActivity a = launch(nextStarted(list));
+        ModifyFamilyActivity a = editSecondMember();
         a.findViewById(R.id.phone_edit).requestFocus();
         assertEquals("13800138001", text(a, R.id.phone_edit));
         type(a, R.id.phone_edit, "13900139002");
@@ -128,9 +131,7 @@ public class FamilyTest extends AppTestSupport {
 
     @Test
     public void deleteAMemberAfterConfirming() {
-        MyFamilyActivity list = familyList();
-        tapRow(list.findViewById(R.id.myfamily_recy), 1);
-        ModifyFamilyActivity a = launch(nextStarted(list));
+        ModifyFamilyActivity a = editSecondMember();
         a.findViewById(R.id.function_textview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
         waitFor(a::isFinishing);
