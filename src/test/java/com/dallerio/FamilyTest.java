@@ -15,7 +15,9 @@ import com.dallerio.healthsanshi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,21 @@ public class FamilyTest extends AppTestSupport {
         assertEquals("修改本人信息", text(me, R.id.title));
         assertFalse(me.findViewById(R.id.name_edit).isEnabled());
         assertEquals("", text(me, R.id.function_textview));
+    }
+
+    @Test
+    public void anErrorOnReturnEmptiesTheRowsShown() {
+        logIn();
+        MainActivity main = PersonalCentreTest.myTab();
+        main.findViewById(R.id.my_family_tv).performClick();
+        ActivityController<MyFamilyActivity> c = Robolectric.buildActivity(MyFamilyActivity.class, nextStarted(main)).setup();
+        RecyclerView rows = c.get().findViewById(R.id.myfamily_recy);
+        waitFor(() -> rows.getChildCount() == 2);
+        userInfo().edit().putString("id", "10099").commit();
+        c.pause().resume();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()) && rows.getChildCount() == 0);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

@@ -131,10 +131,11 @@ public class MyFamilyActivity extends ActivitySupport{
                             return;
                         }
                         // The list is cleared before the flag check, so a reply with flag "1"
-                        // leaves it empty in memory.
+                        // leaves it empty, and the adapter is told so.
                         mDataList.clear();
                         if ("1".equals(dtoBean.getFlag())) {
                             Utils.show(MyFamilyActivity.this, dtoBean.getErr());
+                            mAdapter.notifyDataSetChanged();
                             return;
                         }
                         if (!ListUtils.isEmpty(dtoBean.getData())) {

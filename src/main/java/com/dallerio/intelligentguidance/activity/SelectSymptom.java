@@ -488,6 +488,7 @@ public class SelectSymptom extends ActivitySupport {
 
                         if ("1".equals(zhengzhuangbean.getFlag())) {
                             Utils.show(SelectSymptom.this, zhengzhuangbean.getErr());
+                            moreadapter.notifyDataSetChanged();
                             return;
                         }
                         for (int i = 0; i < zhengzhuangbean.getData().size(); i++) {
