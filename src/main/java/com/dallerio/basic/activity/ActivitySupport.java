@@ -171,8 +171,8 @@ public class ActivitySupport extends Activity {
     public void startPromptdialog(String msg) {
         if (promptdialog == null) {
             promptdialog = PromptDialog.createDialog(this);
-            promptdialog.setMessage(msg);
         }
+        promptdialog.setMessage(msg);
         promptdialog.show();
     }
 
