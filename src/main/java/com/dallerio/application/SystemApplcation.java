@@ -45,6 +45,13 @@ public class SystemApplcation extends Application {
     }
 
     /**
+     * 移除已销毁的界面
+     */
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
+    /**
      * 关闭所有界面
      */
     public void exit() {

@@ -88,6 +88,7 @@ public class FragmentActivitySupport extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        systemApplcation.removeActivity(this);
         UMShareAPI.get(this).release();
     }
 
