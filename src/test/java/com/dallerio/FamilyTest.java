@@ -1,5 +1,6 @@
 package com.dallerio;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +16,7 @@ import com.dallerio.healthsanshi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,14 +68,11 @@ public class FamilyTest extends AppTestSupport {
 
     @Test
     public void anErrorOnReturnEmptiesTheRowsShown() {
-        logIn();
-        MainActivity main = PersonalCentreTest.myTab();
-        main.findViewById(R.id.my_family_tv).performClick();
-        ActivityController<MyFamilyActivity> c = Robolectric.buildActivity(MyFamilyActivity.class, nextStarted(main)).setup();
-        RecyclerView rows = c.get().findViewById(R.id.myfamily_recy);
-        waitFor(() -> rows.getChildCount() == 2);
+        MyFamilyActivity list = familyList();
+        RecyclerView rows = list.findViewById(R.id.myfamily_recy);
         userInfo().edit().putString("id", "10099").commit();
-        c.pause().resume();
+        getInstrumentation().callActivityOnPause(list);
+        getInstrumentation().callActivityOnResume(list);
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()) && rows.getChildCount() == 0);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows.getChildCount());
